@@ -1,0 +1,128 @@
+package com.velvefen.area.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.contrarywind.view.WheelView;
+import com.velvefen.area.R;
+
+/**
+ * Uses the same ids as ThirdSendOrderTimePickerViewBinding. The lookups do not interfere, because
+ * each searches only its own root.
+ */
+public final class TipPickerViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final WheelView options1;
+
+  @NonNull
+  public final WheelView options2;
+
+  @NonNull
+  public final WheelView options3;
+
+  @NonNull
+  public final LinearLayout optionspicker;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  private TipPickerViewBinding(@NonNull LinearLayout rootView, @NonNull WheelView options1,
+      @NonNull WheelView options2, @NonNull WheelView options3,
+      @NonNull LinearLayout optionspicker, @NonNull TextView tvCancel,
+      @NonNull TextView tvConfirm) {
+    this.rootView = rootView;
+    this.options1 = options1;
+    this.options2 = options2;
+    this.options3 = options3;
+    this.optionspicker = optionspicker;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TipPickerViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TipPickerViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated unattached so that bind receives tip_picker_view's own root.
+    View root = inflater.inflate(R.layout.tip_picker_view, parent, false);
+    if (attachToParent) {
+      // Requires a non-null parent whenever attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TipPickerViewBinding bind(@NonNull View rootView) {
+    // Remember the id being looked up so a missing view can be named in the error.
+    int id;
+    // Views are checked in the order below. Only the first missing id appears in the exception,
+    // and later views are not looked up.
+    missingId: {
+      id = R.id.options1;
+      WheelView options1 = rootView.findViewById(id);
+      if (options1 == null) {
+        break missingId;
+      }
+
+      id = R.id.options2;
+      WheelView options2 = rootView.findViewById(id);
+      if (options2 == null) {
+        break missingId;
+      }
+
+      id = R.id.options3;
+      WheelView options3 = rootView.findViewById(id);
+      if (options3 == null) {
+        break missingId;
+      }
+
+      id = R.id.optionspicker;
+      LinearLayout optionspicker = rootView.findViewById(id);
+      if (optionspicker == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = rootView.findViewById(id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = rootView.findViewById(id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or the cast throws.
+      return new TipPickerViewBinding((LinearLayout) rootView, options1, options2, options3,
+          optionspicker, tvCancel, tvConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

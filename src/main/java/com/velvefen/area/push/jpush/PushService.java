@@ -1,0 +1,9 @@
+package com.velvefen.area.push.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Adds nothing of its own; all behaviour comes from JCommonService.
+ */
+public class PushService extends JCommonService {
+}
