@@ -1,5 +1,7 @@
 package com.velvefen.area.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -308,6 +310,7 @@ public class Order implements Serializable {
         return out_pay_time;
     }
 
+    @JSONField(name = "out_pay_time")
     public void setOut_pay_times(String out_pay_time) {
         this.out_pay_time = out_pay_time;
     }

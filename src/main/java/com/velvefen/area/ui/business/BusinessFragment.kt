@@ -101,7 +101,7 @@ class BusinessFragment : BaseFragment<BusinessFragmentBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiSubscriber<JSONObject?>() {
                     override fun onSuccess(data: JSONObject) {
-                        GlobalVariables.apply {
+                        GlobalVariables.INSTANCE.apply {
                             // business_auth must be stored before setPager, which reads it to
                             // decide which pages to create.
                             business_auth = data.getString("business_auth")

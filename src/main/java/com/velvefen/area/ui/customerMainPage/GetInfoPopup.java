@@ -22,9 +22,9 @@ public class GetInfoPopup extends BasePopupWindow {
 
     public GetInfoPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.get_info_popup);
     }

@@ -28,9 +28,9 @@ public class ParseInfosPopup extends BasePopupWindow {
 
     public ParseInfosPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.parse_infos_popup);
     }

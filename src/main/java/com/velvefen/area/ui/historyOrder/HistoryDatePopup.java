@@ -39,9 +39,9 @@ public class HistoryDatePopup extends BasePopupWindow {
 
     public HistoryDatePopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.history_date_popup);
     }

@@ -112,12 +112,12 @@ class MainActivity : BaseActivity<MainActivityBinding>(), View.OnClickListener {
             object : UPSRegisterCallBack {
                 override fun onResult(tokenResult: TokenResult) {
                     JPushInterface.requestPermission(this@MainActivity)
-                    PushHelper.cleanTag()
+                    PushHelper.INSTANCE.cleanTag()
                     // Tags are cleared as soon as a token result arrives, then set again 10000 ms
                     // (10 s) later. onDestroy removes this pending task, so setTag never runs
                     // after the activity is gone.
                     handler.postDelayed({
-                        PushHelper.setTag()
+                        PushHelper.INSTANCE.setTag()
                     }, 10000)
                 }
             })

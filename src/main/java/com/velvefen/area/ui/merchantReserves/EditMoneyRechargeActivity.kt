@@ -79,7 +79,7 @@ class EditMoneyRechargeActivity : BaseActivity<EditMoneyRechargeActivityBinding>
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
                     getRechargeCoupon()
-                    EventBus.getDefault().post(MessageEvent(EventAction.RECHARGE_RESERVES))
+                    EventBus.getDefault().post(MessageEvent<Any>(EventAction.RECHARGE_RESERVES))
                 }
             }, 2000)
         }

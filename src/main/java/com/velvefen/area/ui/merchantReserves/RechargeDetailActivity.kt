@@ -108,7 +108,7 @@ class RechargeDetailActivity : BaseActivity<RechargeDetailActivityBinding>() {
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
                     getRechargeCoupon()
-                    EventBus.getDefault().post(MessageEvent(EventAction.RECHARGE_RESERVES))
+                    EventBus.getDefault().post(MessageEvent<Any>(EventAction.RECHARGE_RESERVES))
                 }
 
             }, 2000)
@@ -123,7 +123,7 @@ class RechargeDetailActivity : BaseActivity<RechargeDetailActivityBinding>() {
                     // An empty list shows no dialog, and a failed request is silently ignored.
                     if (data.isNotEmpty()) {
                         val couponDialog = CouponDialog.newInstance(null)
-                        couponDialog.addCoupons(data, CouponDialog.RECHARGE)
+                        couponDialog.addCoupons(data, couponDialog.RECHARGE)
                         couponDialog.show(supportFragmentManager, "CouponDialog")
                     }
                 }

@@ -101,7 +101,7 @@ class NoticeFragment : BaseFragment<NoticeFragmentBinding>() {
             .observeOn(Schedulers.io())
             .subscribe(object : ApiSubscriber<List<EmptyData>>() {
                 override fun onSuccess(t: List<EmptyData>) {
-                    EventBus.getDefault().post(MessageEvent(EventAction.NOTICE_UPDATE))
+                    EventBus.getDefault().post(MessageEvent<Any>(EventAction.NOTICE_UPDATE))
                 }
 
                override fun onFail(error: NetErrorException?) {}

@@ -719,7 +719,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityBinding
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshOrderInfo(MessageEvent messageEvent) {
-        String action = messageEvent.action;
+        EventAction action = messageEvent.action;
         if (EventAction.REFRESH_ORDER_INFO.equals(action)) {
             presenter.getOrderInfo();
         }

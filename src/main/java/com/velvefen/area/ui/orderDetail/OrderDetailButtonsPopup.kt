@@ -13,7 +13,11 @@ class OrderDetailButtonsPopup(val context: Context) : BasePopupWindow(context) {
     private lateinit var tvAddNotes: TextView
     private lateinit var tvAddBlackList: TextView
 
-    override fun onCreateContentView(): View {
+    init {
+        setContentView(onCreateContentView())
+    }
+
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.order_detail_buttons_popup)
     }
 

@@ -299,7 +299,7 @@ public class ImageOrderView extends LinearLayout {
     private void createSpecialTransportDialog() {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("SpecialTransport", (ArrayList<? extends Parcelable>) GlobalVariables.INSTANCE.getSendOrderConfig().getSpecial_transport());
-        specialTransportDialog = SpecialTransportDialog.Companion.newInstance(bundle);
+        specialTransportDialog = SpecialTransportDialog.newInstance(bundle);
         specialTransportDialog.setIPickSpecialTransport(specialTransport -> {
             transport_ids.clear();
             transport_ids.addAll(specialTransport);
