@@ -1,132 +1,35 @@
 package com.velvefen.area.map.routeOverlay;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptor;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
-import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RidePath;
 import com.amap.api.services.route.RideStep;
-import com.velvefen.area.R;
-import com.velvefen.area.uitls.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Draws a ride path as one polyline, with start and end markers and a distance info window on the
- * end marker. The ride counterpart of MainRouteDriveOverlay.
+ * end marker, as MainRouteWalkOverlay draws a walk path.
  */
-public class MainRouteRideOverlay extends RouteOverlay {
-    private PolylineOptions mPolylineOptions;
-    private RidePath ridePath;
-    private InfoWindow infoWindow;
+public class MainRouteRideOverlay extends MainRouteWalkOverlay {
 
     public MainRouteRideOverlay(Context context, AMap amap, RidePath path,
                                 LatLonPoint startPoint, LatLonPoint endPoint) {
-        super(context);
-        mAMap = amap;
-        ridePath = path;
-        infoWindow = new InfoWindow(context);
-        // Replaces the info window adapter for the whole map, so info windows on this map then show
-        // this overlay's text.
-        mAMap.setInfoWindowAdapter(infoWindow);
-
-        this.startPoint = AMapUtil.convertToLatLng(startPoint);
-        this.endPoint = AMapUtil.convertToLatLng(endPoint);
+        super(context, amap, path == null ? null : rideLines(path.getSteps()), path == null ? 0 : path.getDistance(),
+                startPoint, endPoint);
     }
 
-    public void addToMap() {
-        initPolylineOptions();
-        // Any failure, such as a null path or null steps, is printed. Markers already added stay,
-        // and the polyline is not drawn.
-        try {
-            List<RideStep> steps = ridePath.getSteps();
-            for (int i = 0; i < steps.size(); i++) {
-                addPolyLines(steps.get(i));
-            }
-            addStartAndEndMarker();
-            showPolyline();
-        } catch (Throwable e) {
-            e.printStackTrace();
+    private static List<List<LatLonPoint>> rideLines(List<RideStep> steps) {
+        if (steps == null) {
+            return null;
         }
-    }
-
-    protected BitmapDescriptor getStartBitmapDescriptor() {
-        return BitmapDescriptorFactory
-                .fromResource(R.drawable.start_point);
-    }
-
-    protected BitmapDescriptor getEndBitmapDescriptor() {
-        return BitmapDescriptorFactory
-                .fromResource(R.drawable.end_point);
-    }
-
-    protected void addStartAndEndMarker() {
-        startMarker = mAMap.addMarker(new MarkerOptions()
-                .anchor(0.5f, 0.5f)
-                .position(startPoint)
-                .icon(getStartBitmapDescriptor()));
-        // Keeps the start marker from showing the shared distance window.
-        startMarker.hideInfoWindow();
-
-        endMarker = mAMap.addMarker(new MarkerOptions()
-                .anchor(0.5f, 0.5f)
-                .position(endPoint)
-                .icon(getEndBitmapDescriptor()));
-
-        // The text must be set before showInfoWindow, because the adapter reads it when building
-        // the window.
-        infoWindow.setText(CommonUtils.calcDistance(ridePath.getDistance()), R.color.black_text_main);
-        endMarker.showInfoWindow();
-    }
-
-    public void zoomToSpan() {
-        // Only startPoint is checked. A null endPoint throws inside the try and is only printed.
-        if (startPoint == null) return;
-        if (mAMap == null) {
-            return;
+        List<List<LatLonPoint>> lines = new ArrayList<>();
+        for (RideStep step : steps) {
+            lines.add(step.getPolyline());
         }
-        try {
-            LatLngBounds bounds = getLatLngBounds();
-            // Same framing as MainRouteDriveOverlay: 180 raw pixels on three sides, 450 dp at the
-            // bottom.
-            mAMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 180, 180, 180, CommonUtils.dp2px(450)));
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-    }
-
-    protected LatLngBounds getLatLngBounds() {
-        LatLngBounds.Builder b = LatLngBounds.builder();
-        b.include(new LatLng(startPoint.latitude, startPoint.longitude));
-        b.include(new LatLng(endPoint.latitude, endPoint.longitude));
-        return b.build();
-    }
-
-    private void addPolyLines(RideStep step) {
-        mPolylineOptions.addAll(AMapUtil.convertArrList(step.getPolyline()));
-    }
-
-    private void initPolylineOptions() {
-        // A new options object per call keeps a repeated addToMap from appending to the previous
-        // points.
-        mPolylineOptions = new PolylineOptions();
-        mPolylineOptions.color(getDriveColor()).width(getRouteWidth());
-    }
-
-    private void showPolyline() {
-        addPolyLine(mPolylineOptions);
-    }
-
-    @Override
-    protected int getDriveColor() {
-        return Color.parseColor("#1EC3AF");
+        return lines;
     }
 }

@@ -17,22 +17,33 @@ import com.amap.api.services.route.WalkStep;
 import com.velvefen.area.R;
 import com.velvefen.area.uitls.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Draws a walk path as one polyline, with start and end markers and a distance info window on the
- * end marker. The walk counterpart of MainRouteDriveOverlay.
+ * end marker. The walk counterpart of MainRouteDriveOverlay; MainRouteRideOverlay draws a ride path
+ * the same way.
  */
 public class MainRouteWalkOverlay extends RouteOverlay {
     private PolylineOptions mPolylineOptions;
-    private WalkPath walkPath;
+    /** The points of each step of the path, in order; null when the path is. */
+    private final List<List<LatLonPoint>> stepLines;
+    private final float distance;
     private InfoWindow infoWindow;
 
     public MainRouteWalkOverlay(Context context, AMap amap, WalkPath path,
                                 LatLonPoint startPoint, LatLonPoint endPoint) {
+        this(context, amap, path == null ? null : walkLines(path.getSteps()), path == null ? 0 : path.getDistance(),
+                startPoint, endPoint);
+    }
+
+    protected MainRouteWalkOverlay(Context context, AMap amap, List<List<LatLonPoint>> stepLines, float distance,
+                                   LatLonPoint startPoint, LatLonPoint endPoint) {
         super(context);
         mAMap = amap;
-        walkPath = path;
+        this.stepLines = stepLines;
+        this.distance = distance;
         infoWindow = new InfoWindow(context);
         // Replaces the info window adapter for the whole map, so info windows on this map then show
         // this overlay's text.
@@ -47,9 +58,8 @@ public class MainRouteWalkOverlay extends RouteOverlay {
         // Any failure, such as a null path or null steps, is printed. Markers already added stay,
         // and the polyline is not drawn.
         try {
-            List<WalkStep> steps = walkPath.getSteps();
-            for (int i = 0; i < steps.size(); i++) {
-                addPolyLines(steps.get(i));
+            for (List<LatLonPoint> line : stepLines) {
+                mPolylineOptions.addAll(AMapUtil.convertArrList(line));
             }
             addStartAndEndMarker();
             showPolyline();
@@ -83,7 +93,7 @@ public class MainRouteWalkOverlay extends RouteOverlay {
 
         // The text must be set before showInfoWindow, because the adapter reads it when building
         // the window.
-        infoWindow.setText(CommonUtils.calcDistance(walkPath.getDistance()), R.color.black_text_main);
+        infoWindow.setText(CommonUtils.calcDistance(distance), R.color.black_text_main);
         endMarker.showInfoWindow();
     }
 
@@ -110,8 +120,15 @@ public class MainRouteWalkOverlay extends RouteOverlay {
         return b.build();
     }
 
-    private void addPolyLines(WalkStep step) {
-        mPolylineOptions.addAll(AMapUtil.convertArrList(step.getPolyline()));
+    private static List<List<LatLonPoint>> walkLines(List<WalkStep> steps) {
+        if (steps == null) {
+            return null;
+        }
+        List<List<LatLonPoint>> lines = new ArrayList<>();
+        for (WalkStep step : steps) {
+            lines.add(step.getPolyline());
+        }
+        return lines;
     }
 
     private void initPolylineOptions() {
