@@ -47,6 +47,59 @@ final class AccountApi {
             }
             return State.pub(agreement);
         });
+        server.api("api/auth/findPwd", false, call -> findPwd(state, call));
+        server.api("api/merchant/setPassword", true, call -> setPassword(call));
+        server.api("api/Team/selectTeamMark", false, call -> selectTeamMark(state, call));
+    }
+
+    /** Checks the SMS code of "tel" (a phone, or tel@login_name) and uses it up. */
+    static void useSmsCode(State state, String tel, String code) {
+        JSONObject sms = state.smsCodes.get(tel);
+        if (sms == null || State.nowSeconds() - sms.getLongValue("at") > VALID_SECONDS
+                || !sms.getString("code").equals(code)) {
+            throw Call.fail(400, "验证码错误或已过期");
+        }
+        state.smsCodes.remove(tel);
+    }
+
+    /** Logs in with an SMS code so that the password can be set next (setPassword). */
+    private static Object findPwd(State state, Call call) {
+        String tel = call.need("tel");
+        List<JSONObject> found = accountsOf(state, tel);
+        if (found.size() > 1) {
+            throw Call.fail(400, "该手机号已加入多个团队，请填写登录名");
+        }
+        if (found.isEmpty()) {
+            throw Call.fail(400, "该手机号未注册");
+        }
+        useSmsCode(state, tel, call.need("code"));
+        return loginBean(state, found.get(0));
+    }
+
+    private static Object setPassword(Call call) {
+        String password = call.need("password");
+        if (!password.equals(call.param("re_password"))) {
+            throw Call.fail(400, "两次输入的密码不一致");
+        }
+        if (password.length() < 6) {
+            throw Call.fail(400, "密码至少6位");
+        }
+        call.account().put("_password", password);
+        return null;
+    }
+
+    /** The login name of the phone's account; a phone in several teams gets them all. */
+    private static Object selectTeamMark(State state, Call call) {
+        List<String> names = new ArrayList<>();
+        for (JSONObject account : State.where(state.accounts, "tel", call.need("tel"))) {
+            names.add(account.getString("_login_name"));
+        }
+        if (names.isEmpty()) {
+            throw Call.fail(400, "该手机号未注册");
+        }
+        JSONObject data = new JSONObject();
+        data.put("login_name", String.join("、", names));
+        return data;
     }
 
     /**
