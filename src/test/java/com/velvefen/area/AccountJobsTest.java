@@ -10,7 +10,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvefen.area.global.GlobalVariables;
+import com.velvefen.area.ui.agreement.AgreementActivity;
+import com.velvefen.area.ui.bindPhoneNumber.BindPhoneNumberActivity;
+import com.velvefen.area.ui.checkMultiTeam.CheckMultiTeamActivity;
 import com.velvefen.area.ui.login.LoginActivity;
+import com.velvefen.area.ui.queryTeamMark.QueryTeamMarkActivity;
+import com.velvefen.area.ui.register.RegisterActivity;
+import com.velvefen.area.ui.retrievePassword.RetrievePasswordActivity;
 import com.velvefen.area.ui.main.MainActivity;
 
 import org.junit.After;
@@ -78,5 +84,152 @@ public class AccountJobsTest {
         Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity() != null);
         assertTrue(Screens.next() instanceof MainActivity);
+    }
+
+    static MainActivity nextMain() {
+        Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null);
+        return (MainActivity) Screens.next();
+    }
+
+    static Activity nextScreen() {
+        Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null);
+        return Screens.next();
+    }
+
+    /** Types the phone and moves the focus on, as a user leaving the field. */
+    static void leavePhone(Activity screen, String tel, int next) {
+        StartPathTest.type(screen, R.id.et_tel, tel);
+        screen.findViewById(R.id.et_tel).requestFocus();
+        screen.findViewById(next).requestFocus();
+    }
+
+    static String clipboard() {
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return clip.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** Sends the SMS code of the screen's send button and returns it, as read from the phone. */
+    String sendCode(Activity screen, String key) {
+        ShadowToast.reset();
+        screen.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(Screens.waitFor(() -> toastHas("短信发送成功")));
+        return server.lastSmsCode(key);
+    }
+
+    @Test
+    public void aPhoneOfTwoTeamsAsksForTheLoginNameWhichTheTeamListGivesAndCopies() {
+        Activity login = loginScreen();
+        View row = login.findViewById(R.id.rl_login_name);
+        assertEquals(View.GONE, row.getVisibility());
+        leavePhone(login, "13800000003", R.id.et_password);
+        assertTrue(Screens.waitFor(() -> row.getVisibility() == View.VISIBLE));
+        leavePhone(login, StartPathTest.MERCHANT_TEL, R.id.et_password);
+        assertTrue(Screens.waitFor(() -> row.getVisibility() == View.GONE));
+        leavePhone(login, "13800000003", R.id.et_password);
+        assertTrue(Screens.waitFor(() -> row.getVisibility() == View.VISIBLE));
+
+        login.findViewById(R.id.btn_find_login_name).performClick();
+        Activity teams = nextScreen();
+        assertTrue(teams instanceof CheckMultiTeamActivity);
+        assertTrue(Screens.waitFor(() -> StartPathTest.shows(teams, "滨江闪送团队")));
+        assertTrue(StartPathTest.shows(teams, "杭州速达配送") && StartPathTest.shows(teams, "tea_xihu")
+                && StartPathTest.shows(teams, "tea_binjiang"));
+        androidx.recyclerview.widget.RecyclerView list = teams.findViewById(R.id.recycler_view);
+        list.getChildAt(1).findViewById(R.id.btn_copy_login_name).performClick();
+        assertEquals("tea_binjiang", clipboard());
+        teams.finish();
+
+        StartPathTest.type(login, R.id.et_login_name, clipboard());
+        assertTrue(StartPathTest.login(login, "13800000003", "twoteams456") != null);
+    }
+
+    @Test
+    public void registerTakesTheCodeAndTheAgreementThenTheNewAccountLogsInWithItsPassword() {
+        GlobalVariables.OEM = "1";
+        Activity login = loginScreen();
+        login.findViewById(R.id.btn_register).performClick();
+        Activity register = nextScreen();
+        assertTrue(register instanceof RegisterActivity);
+        assertTrue(Screens.waitFor(() -> StartPathTest.shows(register, "《用户服务协议》")));
+        register.findViewById(R.id.tv_agreement).performClick();
+        Activity agreement = nextScreen();
+        assertTrue(agreement instanceof AgreementActivity && StartPathTest.shows(agreement, "用户服务协议"));
+        agreement.finish();
+
+        String tel = "13900001234";
+        StartPathTest.type(register, R.id.et_tel, tel);
+        StartPathTest.type(register, R.id.et_code, sendCode(register, tel));
+        View next = register.findViewById(R.id.btn_next);
+        assertTrue("the agreement box is needed", !next.isEnabled());
+        ((android.widget.CheckBox) register.findViewById(R.id.cb_agreement)).setChecked(true);
+        next.performClick();
+        assertTrue(Screens.waitFor(() -> register.findViewById(R.id.btn_confirm) != null));
+        StartPathTest.type(register, R.id.et_password, "newpass1");
+        StartPathTest.type(register, R.id.et_re_password, "newpass2");
+        register.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> toastHas("两次输入的密码不一致")));
+        StartPathTest.type(register, R.id.et_re_password, "newpass1");
+        register.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(register::isFinishing));
+
+        assertTrue(StartPathTest.login(login, tel, "newpass1") != null);
+    }
+
+    @Test
+    public void retrievePasswordOfATwoTeamPhoneSetsTheTeamsNewPasswordAndTheOldOneFails() {
+        Activity login = loginScreen();
+        login.findViewById(R.id.btn_find_password).performClick();
+        Activity retrieve = nextScreen();
+        assertTrue(retrieve instanceof RetrievePasswordActivity);
+        StartPathTest.type(retrieve, R.id.et_tel, "13800000003");
+        retrieve.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(Screens.waitFor(() -> toastHas("请输入团队标识")));
+        StartPathTest.type(retrieve, R.id.et_login_name, "tea_binjiang");
+        String code = sendCode(retrieve, "13800000003@tea_binjiang");
+        StartPathTest.type(retrieve, R.id.et_code, code);
+        retrieve.findViewById(R.id.btn_next).performClick();
+        assertTrue(Screens.waitFor(() -> retrieve.findViewById(R.id.btn_confirm) != null));
+        StartPathTest.type(retrieve, R.id.et_password, "renewed88");
+        StartPathTest.type(retrieve, R.id.et_re_password, "renewed88");
+        retrieve.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(retrieve::isFinishing));
+
+        leavePhone(login, "13800000003", R.id.et_password);
+        assertTrue(Screens.waitFor(() -> login.findViewById(R.id.rl_login_name).getVisibility() == View.VISIBLE));
+        StartPathTest.type(login, R.id.et_login_name, "tea_binjiang");
+        StartPathTest.type(login, R.id.et_password, "twoteams456");
+        ShadowToast.reset();
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Screens.waitFor(() -> toastHas("账号或密码错误")));
+        assertTrue(StartPathTest.login(login, "13800000003", "renewed88") != null);
+    }
+
+    @Test
+    public void aWrongOrUsedCodeDoesNotOpenPasswordRetrieval() {
+        Activity login = loginScreen();
+        login.findViewById(R.id.btn_find_password).performClick();
+        Activity retrieve = nextScreen();
+        StartPathTest.type(retrieve, R.id.et_tel, StartPathTest.MERCHANT_TEL);
+        String code = sendCode(retrieve, StartPathTest.MERCHANT_TEL);
+        StartPathTest.type(retrieve, R.id.et_code, code.equals("123456") ? "654321" : "123456");
+        retrieve.findViewById(R.id.btn_next).performClick();
+        assertTrue(Screens.waitFor(() -> StartPathTest.shows(retrieve, "验证码错误或已过期")));
+        assertEquals(null, retrieve.findViewById(R.id.btn_confirm));
+    }
+
+    @Test
+    public void theHostQueriesAPhonesLoginNameAndCopiesIt() {
+        Activity query = Screens.start(QueryTeamMarkActivity.class);
+        StartPathTest.type(query, R.id.et_tel, "13800000002");
+        query.findViewById(R.id.btn_query).performClick();
+        assertTrue(Screens.waitFor(() -> StartPathTest.shows(query, "查询结果：wangxm")));
+        query.findViewById(R.id.tv_copy).performClick();
+        assertEquals("wangxm", clipboard());
+
+        Activity bind = Screens.start(BindPhoneNumberActivity.class);
+        assertTrue(!bind.isFinishing());
     }
 }
