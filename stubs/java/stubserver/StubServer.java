@@ -63,6 +63,7 @@ public final class StubServer {
         OrderApi.register(this);
         WalletApi.register(this);
         NoticeApi.register(this);
+        SettingsApi.register(this);
         VersionApi.register(this);
         FileApi.register(this);
         http = bind(port);

@@ -147,6 +147,7 @@ public class ChangePasswordFragment2 extends BaseFragment<ChangePasswordFragment
                     @Override
                     protected void onFail(NetErrorException e) {
                         binding.tvError.setText(e.getMessage());
+                        binding.etCode.setLineColor(Color.parseColor("#FF4106"));
                     }
 
                     @Override
