@@ -64,6 +64,7 @@ public final class StubServer {
         WalletApi.register(this);
         NoticeApi.register(this);
         SettingsApi.register(this);
+        MineApi.register(this);
         VersionApi.register(this);
         FileApi.register(this);
         http = bind(port);
