@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The mine tab's endpoints: the coupon list by status, paged, and the merchant-opening page. Its
  * data, /stubserver/mine.json, adds a customer with many coupons ("coupon_batches": "count"
- * copies each) to the seed's accounts and coupons.
+ * copies each) to the seed's accounts and coupons, and holds the app's web pages.
  */
 final class MineApi {
 
@@ -44,6 +44,9 @@ final class MineApi {
             }
         }
         JSONObject openPage = mine.getJSONObject("open_page");
+        byte[] webPage = mine.getString("web_page").getBytes(StandardCharsets.UTF_8);
+        // The app's web pages (/web/#/<page>?...): one page that shows the part its hash names.
+        server.raw("web", (call, exchange) -> StubServer.send(exchange, 200, "text/html;charset=UTF-8", webPage));
         server.api("merchant/merchant/getCouponList1", true, call -> couponList(state, call));
         server.api("merchant/merchant/getOpenPage", true, call -> {
             JSONObject data = new JSONObject();

@@ -41,10 +41,10 @@ final class SettingsApi {
                 call -> settings(call, defaults).getJSONObject("auto_print"));
         server.api("merchant/merchant/setAutoPrintConfig", true, call -> setAutoPrint(settings(call, defaults), call));
         server.api("merchant/merchant/getBindPrinterLink", true,
-                call -> "http://" + call.host + "/pages/bindPrinter?merchant=" + call.account().getString("_id"));
+                call -> "http://" + call.host + "/web/#/bindPrinter?merchant=" + call.account().getString("_id"));
         server.api("Merchant/Merchant/getBindMerchantUrl", true, call -> {
             JSONObject data = new JSONObject();
-            data.put("url", "http://" + call.host + "/pages/bindMerchant?merchant=" + call.account().getString("_id"));
+            data.put("url", "http://" + call.host + "/web/#/bindMerchant?merchant=" + call.account().getString("_id"));
             return data;
         });
         server.api("Merchant/Merchant/getSendOrderType", true, call -> {

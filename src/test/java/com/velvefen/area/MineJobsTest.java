@@ -192,6 +192,9 @@ public class MineJobsTest {
         Activity partner = open(main, R.id.ll_partner);
         WebView page = partner.findViewById(R.id.web_view);
         assertEquals("http://127.0.0.1:18080/web/#/partnerindex?team_id=1", shadowOf(page).getLastLoadedUrl());
+        try (java.io.InputStream in = new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("velvefen.copyUrlLink"));
+        }
         Object bridge = shadowOf(page).getJavascriptInterface("velvefen");
 
         ReflectionHelpers.callInstanceMethod(bridge, "copyUrlLink",
