@@ -2,7 +2,6 @@ package com.velvefen.area;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -178,16 +177,17 @@ public class SettingJobsTest {
         Activity change = AccountJobsTest.nextScreen();
         assertTrue(change instanceof ChangePhoneNumberActivity);
         ImageView captcha = change.findViewById(R.id.iv_image_code);
-        assertTrue(Screens.waitFor(() -> captcha.getDrawable() != null && server.lastCaptcha() != null));
-        String first = server.lastCaptcha();
+        assertTrue(Screens.waitFor(() -> captcha.getDrawable() != null));
+        android.graphics.drawable.Drawable first = captcha.getDrawable();
         captcha.performClick();
-        assertTrue(Screens.waitFor(() -> server.lastCaptcha() != null && !server.lastCaptcha().equals(first)));
+        assertTrue("a tap loads a new captcha", Screens.waitFor(() -> captcha.getDrawable() != first));
 
+        android.graphics.drawable.Drawable shown = captcha.getDrawable();
         StartPathTest.type(change, R.id.et_image_code, "0000");
         change.findViewById(R.id.tv_send_code).performClick();
         assertTrue(Screens.waitFor(() -> AccountJobsTest.toastHas("图形验证码错误")));
-        assertTrue("a failure loads a new captcha", Screens.waitFor(() -> server.lastCaptcha() != null));
-        StartPathTest.type(change, R.id.et_image_code, server.lastCaptcha());
+        assertTrue("a failure loads a new captcha", Screens.waitFor(() -> captcha.getDrawable() != shown));
+        StartPathTest.type(change, R.id.et_image_code, server.lastCaptcha(ReflectionHelpers.getField(change, "vid")));
         change.findViewById(R.id.tv_send_code).performClick();
         assertTrue(Screens.waitFor(() -> AccountJobsTest.toastHas("短信发送成功")));
 
