@@ -63,6 +63,8 @@ public final class StubServer {
         OrderApi.register(this);
         WalletApi.register(this);
         NoticeApi.register(this);
+        SettingsApi.register(this);
+        MineApi.register(this);
         VersionApi.register(this);
         FileApi.register(this);
         http = bind(port);
