@@ -61,11 +61,12 @@ public final class StubServer {
         AccountApi.register(this);
         BusinessApi.register(this);
         OrderApi.register(this);
+        CourierApi.register(this);
         WalletApi.register(this);
         NoticeApi.register(this);
         VersionApi.register(this);
         FileApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = bind(port);
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
             thread.setDaemon(true);
@@ -75,6 +76,29 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.start();
         log("listening on http://127.0.0.1:" + http.getAddress().getPort() + "/");
+    }
+
+    /**
+     * Binds the port, waiting while another server of this kind (another test run on this machine)
+     * still holds it.
+     */
+    private static HttpServer bind(int port) throws IOException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Starts a server with fresh seed data on the port. */
@@ -116,6 +140,16 @@ public final class StubServer {
         synchronized (state) {
             state.update.put("versionCode", versionCode);
             state.update.put("description", description);
+        }
+    }
+
+    /**
+     * A courier acts on the order as the courier's app would: takes it while it waits, picks it
+     * up, delivers it. Returns the order's new status ("4", "5", "6").
+     */
+    public String courierActs(String orderId) {
+        synchronized (state) {
+            return OrderApi.courierActs(state, orderId);
         }
     }
 

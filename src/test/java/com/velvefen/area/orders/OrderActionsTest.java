@@ -1,0 +1,108 @@
+package com.velvefen.area.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.velvefen.area.R;
+import com.velvefen.area.Screens;
+import com.velvefen.area.ui.onlinePay.OnlinePayActivity;
+import com.velvefen.area.ui.orderDetail.OrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The actions of an order's row and of its detail, and how the server decides them. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActionsTest extends OrderScreens {
+
+    @Test
+    public void aRowPaysItsOrderOnlineTipsAWaitingOneAndCancelsAnUnsentOne() {
+        View orders = ordersTab();
+        Fragment unpaid = tab(orders, "待支付");
+        click(row(rows(unpaid), "陈女士"), "自己付");
+        Intent pay = started();
+        assertEquals(OnlinePayActivity.class.getName(), pay.getComponent().getClassName());
+        long countDown = pay.getLongExtra("countDown", 0);
+        assertTrue("the seconds left of 15 minutes: " + countDown, countDown > 10 * 60 * 1000 && countDown <= 15 * 60 * 1000);
+        assertTrue(JSON.parseObject(pay.getStringExtra("data")).getString("pay_url").contains("/pay/order/1001"));
+
+        Fragment waiting = tab(orders, "待接单");
+        click(row(rows(waiting), "孙小姐"), "追加小费");
+        DialogFragment tips = dialog(waiting.requireActivity(), "AddTipsDialog");
+        ((EditText) tips.getDialog().findViewById(R.id.et_tip)).setText("2");
+        tips.getDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> peek() != null));
+        JSONObject tipPay = JSON.parseObject(started().getStringExtra("data"));
+        assertEquals("2.00", tipPay.getString("price"));
+
+        Fragment toSend = tab(orders, "待发单");
+        click(row(rows(toSend), "刘先生"), "取消订单");
+        assertTrue(Screens.waitFor(() -> "取消成功".equals(Screens.toast())));
+        RecyclerView list = toSend.getView().findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> !shows(list, "刘先生")));
+        assertTrue(shows(row(rows(tab(orders, "已取消")), "刘先生"), "订单已取消"));
+    }
+
+    @Test
+    public void cancellingAfterTheCourierWaitedAsksForTheNoShowFeeWhileAFreshlyTakenOrderCancelsFree() {
+        View orders = ordersTab();
+        row(rows(tab(orders, "待取单")), "陈女士").performClick();
+        Activity detail = Screens.next();
+        assertTrue(detail instanceof OrderDetailActivity);
+        assertTrue(Screens.waitFor(() -> shows(detail, "陈女士")));
+        detail.findViewById(R.id.ll_cancel_order).performClick();
+        assertTrue(Screens.waitFor(() -> dialog((androidx.fragment.app.FragmentActivity) detail, "SimpleDialog") != null));
+        DialogFragment fee = dialog((androidx.fragment.app.FragmentActivity) detail, "SimpleDialog");
+        assertTrue(texts(fee.getDialog().getWindow().getDecorView()).toString(),
+                shows(fee.getDialog().getWindow().getDecorView(), "配送员已超过5分钟，现在取消订单需要支付3.00元白跑费"));
+        fee.getDialog().findViewById(R.id.tv_positive).performClick();
+        assertTrue(Screens.waitFor(() -> peek() != null));
+        assertEquals("3.00", JSON.parseObject(started().getStringExtra("data")).getString("price"));
+        detail.finish();
+
+        // 1003 is taken by a courier just now: it cancels without a fee.
+        assertEquals("4", server.courierActs("1003"));
+        tab(orders, "待接单");
+        row(rows(tab(orders, "待取单")), "孙小姐").performClick();
+        Activity taken = Screens.next();
+        assertTrue(Screens.waitFor(() -> shows(taken, "孙小姐") && shows(taken, "正赶往商家")));
+        taken.findViewById(R.id.ll_cancel_order).performClick();
+        assertTrue(Screens.waitFor(() -> "取消成功".equals(Screens.toast())));
+    }
+
+    @Test
+    public void aFriendIsAskedToPayThroughTheLinkOfTheUnpaidOrder() {
+        View orders = ordersTab();
+        click(row(rows(tab(orders, "待支付")), "陈女士"), "找人付");
+        Activity friend = Screens.next();
+        assertTrue(friend instanceof com.velvefen.area.ui.findPayOrderDetail.FindPayOrderDetailActivity);
+        assertTrue(Screens.waitFor(() -> shows(friend, "邀请微信好友支付跑腿费")));
+        click(friend.getWindow().getDecorView(), "邀请微信好友支付跑腿费");
+        assertTrue(Screens.waitFor(() -> dialog((androidx.fragment.app.FragmentActivity) friend, "SimpleDialog") != null));
+        assertTrue(shows(dialog((androidx.fragment.app.FragmentActivity) friend, "SimpleDialog").getDialog().getWindow().getDecorView(),
+                "/pay/order/1001?help=1"));
+    }
+
+    static Intent peek() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    static Intent started() {
+        assertTrue(Screens.waitFor(() -> peek() != null));
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
