@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -27,6 +28,16 @@ final class OrderApi {
 
     static void register(StubServer server) {
         State state = server.state;
+        JSONObject details = load().getJSONObject("details");
+        for (JSONObject order : State.objects(state.orders)) {
+            JSONObject more = details.getJSONObject(order.getString("order_id"));
+            if (more != null) {
+                order.putAll(JSON.parseObject(more.toJSONString()));
+                for (JSONObject change : State.objects(order.getJSONArray("abnormal_info"))) {
+                    change.put("create_time", State.time(order.getLongValue("_created_at") + 600));
+                }
+            }
+        }
         server.api("merchant/order/getStatusOrders", true, call -> statusOrders(state, call));
         server.api("merchant/order/getWaitPayCount", true, call -> {
             JSONObject data = new JSONObject();
@@ -236,6 +247,15 @@ final class OrderApi {
             data.putAll(payPage(call, order, money(fee.toPlainString())));
             return data;
         });
+    }
+
+    /** The details of seeded orders (abnormal changes and their fees) from /stubserver/orders.json. */
+    private static JSONObject load() {
+        try (java.io.InputStream in = OrderApi.class.getResourceAsStream("/stubserver/orders.json")) {
+            return JSON.parseObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What the no-show fee is, and after how many minutes of the courier's wait it is due. */

@@ -87,4 +87,24 @@ public class OrderDetailTest extends OrderScreens {
         tab(orders, "待接单");
         assertTrue(shows(row(rows(tab(orders, "待取单")), "孙小姐"), "张师傅正赶往商家"));
     }
+
+    @Test
+    public void anAbnormalChangeShowsItsAddressesIsPaidOnlineAndIsAppealedOnce() {
+        login(CUSTOMER, "customer123");
+        main.findViewById(R.id.ll_nav_order).performClick();
+        assertTrue(Screens.waitFor(() -> shows(main, "全部")));
+        row(rows(page(ordersTabOf())), "陈女士").performClick();
+        Activity detail = Screens.next();
+        assertTrue(Screens.waitFor(() -> shows(detail, "收货地址变更")));
+        assertTrue(shows(detail, "2.5km(变更前：1.2km)"));
+        detail.findViewById(R.id.ll_change_customer_address).performClick();
+        assertTrue(Screens.next() instanceof com.velvefen.area.ui.addressChange.AddressChangeActivity);
+
+        detail.findViewById(R.id.btn_abnormal_pay).performClick();
+        assertEquals("4.00", JSON.parseObject(OrderActionsTest.started().getStringExtra("data")).getString("price"));
+        detail.findViewById(R.id.btn_appeal).performClick();
+        assertTrue(Screens.waitFor(() -> "异常申诉发送成功".equals(Screens.toast())));
+        detail.findViewById(R.id.btn_appeal).performClick();
+        assertTrue(Screens.waitFor(() -> "已提交申诉，请等待处理".equals(Screens.toast())));
+    }
 }

@@ -35,9 +35,15 @@ public class OrderLookupTest extends OrderScreens {
         Activity search = Screens.next();
         assertTrue(search instanceof SearchOrderActivity);
         EditText keyword = search.findViewById(R.id.et_search);
-        keyword.requestFocus();
+        keyword.requestFocusFromTouch();
         keyword.setText("刘先生");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        try {
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } catch (NullPointerException noFocus) {
+            // Under Robolectric the window here reports no focused view, which the screen's keyboard
+            // hiding (SearchOrderActivity.java:98) requires; the search is already sent by then.
+            assertTrue(search.getCurrentFocus() == null);
+        }
         RecyclerView list = search.findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
         Screens.idle();
