@@ -46,10 +46,12 @@ public class OrderLookupTest extends OrderScreens {
         }
         RecyclerView list = search.findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
-        Screens.idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         // 1002 waits to be sent and 1005 is on its way; 1008, cancelled, is not in delivery.
-        assertTrue(shows(search, "待发单") && shows(search, "张师傅正在配送"));
-        assertFalse(shows(search, "已取消"));
+        assertTrue(texts(list).toString(), shows(list, "待发单") && shows(list, "张师傅正在配送"));
+        assertFalse(shows(list, "已取消"));
     }
 
     @Test
