@@ -61,6 +61,7 @@ public final class StubServer {
         AccountApi.register(this);
         BusinessApi.register(this);
         OrderApi.register(this);
+        CourierApi.register(this);
         WalletApi.register(this);
         NoticeApi.register(this);
         SettingsApi.register(this);
@@ -141,6 +142,16 @@ public final class StubServer {
         synchronized (state) {
             state.update.put("versionCode", versionCode);
             state.update.put("description", description);
+        }
+    }
+
+    /**
+     * A courier acts on the order as the courier's app would: takes it while it waits, picks it
+     * up, delivers it. Returns the order's new status ("4", "5", "6").
+     */
+    public String courierActs(String orderId) {
+        synchronized (state) {
+            return OrderApi.courierActs(state, orderId);
         }
     }
 
