@@ -143,6 +143,7 @@ class EditMoneyRechargeActivity : BaseActivity<EditMoneyRechargeActivityBinding>
                 }
 
                 override fun onSuccess(data: JSONObject) {
+                    dismissProgressDialog()
                     // Resetting the flag per payment lets the 4.4.x script load run again for each
                     // new pay URL.
                     firstVisitWXH5PayUrl = true

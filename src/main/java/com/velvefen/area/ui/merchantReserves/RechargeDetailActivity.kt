@@ -86,6 +86,7 @@ class RechargeDetailActivity : BaseActivity<RechargeDetailActivityBinding>() {
                     dismissProgressDialog()
                 }
                 override fun onSuccess(data: JSONObject) {
+                    dismissProgressDialog()
                     // Resetting the flag makes the 4.4.3/4.4.4 redirect rewrite run once per
                     // payment. goToPay makes onResume look up coupons afterwards.
                     firstVisitWXH5PayUrl = true

@@ -10,13 +10,12 @@ import com.velvefen.area.global.GlobalVariables;
 import com.velvefen.area.image.ImageLoader;
 import com.velvefen.area.ui.becomeMerchant.BecomeMerchantActivity;
 import com.velvefen.area.ui.coupon.CouponActivity;
-import com.velvefen.area.ui.courierBlackList.CourierBlackListFragment;
+import com.velvefen.area.ui.courierManagement.CourierManagementActivity;
 import com.velvefen.area.ui.historyOrder.HistoryOrderActivity;
 import com.velvefen.area.ui.partner.PartnerWebActivity;
 import com.velvefen.area.ui.print.PrintSettingActivity;
 import com.velvefen.area.ui.setting.SettingActivity;
 import com.velvefen.area.ui.settlement.SettlementActivity;
-import com.velvefen.area.ui.specialCourier.SpecialCourierFragment;
 import com.velvefen.area.ui.thirdOrder.ThirdOrderActivity;
 import com.velvefen.area.uitls.CommonUtils;
 
@@ -121,7 +120,7 @@ public class MineCenterActivity extends BaseActivity<MineCenterActivityBinding> 
                 startActivity(new Intent(this, SettlementActivity.class));
                 break;
             case R.id.ll_courier_black_list:
-                startActivity(new Intent(this, CourierBlackListFragment.class));
+                startActivity(new Intent(this, CourierManagementActivity.class));
                 break;
             case R.id.ll_coupon:
                 startActivity(new Intent(this, CouponActivity.class));
@@ -140,7 +139,7 @@ public class MineCenterActivity extends BaseActivity<MineCenterActivityBinding> 
                 startActivity(new Intent(this, BecomeMerchantActivity.class));
                 break;
             case R.id.ll_special_couriers:
-                startActivity(new Intent(this, SpecialCourierFragment.class));
+                startActivity(new Intent(this, CourierManagementActivity.class));
                 break;
         }
     }

@@ -28,6 +28,7 @@ public class PaymentOfflineActivity extends BaseActivity<PaymentOfflineActivityB
 
     @Override
     protected void initView() {
+        binding.rlHead.btnBack.setOnClickListener(v -> finish());
         binding.rlHead.tvTitle.setText("线下代收款");
     }
 

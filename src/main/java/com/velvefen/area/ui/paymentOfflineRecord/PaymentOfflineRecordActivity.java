@@ -28,6 +28,7 @@ public class PaymentOfflineRecordActivity extends BaseActivity<PaymentOfflineAct
 
     @Override
     protected void initView() {
+        binding.rlHead.btnBack.setOnClickListener(v -> finish());
         binding.rlHead.tvTitle.setText("线下结算记录");
     }
 

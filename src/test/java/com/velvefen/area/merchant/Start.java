@@ -1,0 +1,116 @@
+package com.velvefen.area.merchant;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvefen.area.R;
+import com.velvefen.area.Screens;
+import com.velvefen.area.model.LogEvent;
+import com.velvefen.area.ui.splash.SplashActivity;
+
+import org.litepal.LitePalDatabase;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The program's start for this area's tests, after StartPathTest's pattern: Splash, consent, login. */
+final class Start {
+
+    static final String MERCHANT_TEL = "13800000001";
+    static final String MERCHANT_PASSWORD = "merchant123";
+    static final String CUSTOMER_TEL = "13800000002";
+    static final String CUSTOMER_PASSWORD = "customer123";
+
+    private Start() {
+    }
+
+    /** Splash, the consent dialog and a password login; returns Main with its coupon dialog closed. */
+    static Activity login(String tel, String password) {
+        Activity login = launch();
+        assertTrue(Screens.waitFor(() -> dialog((FragmentActivity) login, "AgreementDialog") != null));
+        TextView agree = dialog((FragmentActivity) login, "AgreementDialog").getDialog().findViewById(R.id.tv_agree);
+        Screens.idleFor(6000);
+        agree.performClick();
+        Screens.idle();
+        ((TextView) login.findViewById(R.id.et_tel)).setText(tel);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Activity main = follow();
+        if (Screens.waitFor(() -> dialog((FragmentActivity) main, "CouponDialog") != null)) {
+            dialog((FragmentActivity) main, "CouponDialog").dismiss();
+        }
+        Screens.idle();
+        return main;
+    }
+
+    static Activity launch() {
+        Screens.start(SplashActivity.class);
+        return follow();
+    }
+
+    /** Waits for the screen the app asks for next, and starts it. */
+    static Activity follow() {
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return Screens.next();
+    }
+
+    /** The next screen the app asked for, without starting it. */
+    static Intent asked() {
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String askedFor() {
+        Intent intent = asked();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
+    }
+
+    static DialogFragment dialog(FragmentActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                && ((DialogFragment) fragment).getDialog().isShowing() ? (DialogFragment) fragment : null;
+    }
+
+    /** Whether the dialog fragment with the tag shows the text. */
+    static boolean dialogShows(FragmentActivity activity, String tag, String text) {
+        DialogFragment dialog = dialog(activity, tag);
+        return dialog != null && Screens.texts(dialog.getDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return Screens.texts(activity).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** The events of the LogEvent rows, oldest first, with their dates after a tab. */
+    static List<String> logEvents() {
+        List<String> events = new ArrayList<>();
+        try (Cursor cursor = LitePalDatabase.get(LogEvent.class).rawQuery(
+                "SELECT event, date FROM logevent ORDER BY id", null)) {
+            while (cursor.moveToNext()) {
+                events.add(cursor.getString(0) + "\t" + cursor.getString(1));
+            }
+        }
+        return events;
+    }
+
+    /** Chooses the item of the drop-down list that the view has just opened. */
+    static void choose(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView() instanceof ListView ? (ListView) popup.getContentView()
+                : (ListView) popup.getContentView().findViewById(android.R.id.list);
+        list.performItemClick(null, position, position);
+        Screens.idle();
+    }
+}
