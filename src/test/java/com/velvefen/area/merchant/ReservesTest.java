@@ -1,0 +1,117 @@
+package com.velvefen.area.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.velvefen.area.R;
+import com.velvefen.area.Screens;
+import com.velvefen.area.ui.merchantMainPage.MerchantMainPageActivity;
+import com.velvefen.area.ui.merchantReserves.MerchantReservesActivity;
+import com.velvefen.area.ui.settlement.SettlementActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Reserves and recharge, reached from the settlement screen of the merchant's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ReservesTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Main page, mine, settlement, reserves. */
+    static Activity reserves(String tel, String password) {
+        Start.login(tel, password).finish();
+        Activity page = Screens.start(MerchantMainPageActivity.class);
+        Screens.waitFor(() -> Start.shows(page, "待支付"));
+        page.findViewById(R.id.btn_mine_center).performClick();
+        Activity mine = Start.follow();
+        mine.findViewById(R.id.ll_settlement).performClick();
+        Activity settlement = Start.follow();
+        assertTrue(settlement instanceof SettlementActivity);
+        Start.tap(settlement.getWindow().getDecorView(), "储备金");
+        Activity reserves = Start.follow();
+        assertTrue(reserves instanceof MerchantReservesActivity);
+        return reserves;
+    }
+
+    static View row(Activity activity, int recycler, int position) {
+        RecyclerView list = activity.findViewById(recycler);
+        assertTrue(Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String paid(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.wv_pay)).getLastLoadedUrl();
+    }
+
+    static boolean loading() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
+    @Test
+    public void aRechargeOfATierGoesToThePayPageAndLeavesTheBalanceUnpaid() {
+        Activity reserves = reserves(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
+        TextView balance = reserves.findViewById(R.id.tv_balance);
+        assertTrue(Screens.waitFor(() -> "¥ 268.50".equals(balance.getText().toString())));
+        // The team's tiers with their bonus and coupons, then the custom amount.
+        assertTrue(Screens.waitFor(() -> Start.shows(reserves, "送5元") && Start.shows(reserves, "送40元")));
+        assertTrue(Start.shows(reserves, "送¥10现金券 X3张"));
+        // The merchant pays the reserves of one other account.
+        assertTrue(Screens.waitFor(() -> Start.shows(reserves, "代扣商户：共1个")));
+        Start.tap(reserves.getWindow().getDecorView(), "代扣商户：共1个");
+        Activity deducted = Start.follow();
+        assertTrue(Start.shows(deducted, "王小明") && Start.shows(deducted, "13800000002"));
+
+        reserves.findViewById(R.id.btn_recharge_rule).performClick();
+        assertTrue(Screens.waitFor(() -> Start.dialogShows((FragmentActivity) reserves, "SimpleDialog", "充值金额不得低于50元")));
+        Start.dialog((FragmentActivity) reserves, "SimpleDialog").dismiss();
+
+        row(reserves, R.id.rv_recharge, 1).findViewById(R.id.ll_item).performClick();
+        Screens.idle();
+        reserves.findViewById(R.id.btn_recharge).performClick();
+        assertTrue(Screens.waitFor(() -> paid(reserves) != null));
+        assertTrue(paid(reserves), paid(reserves).matches("http://127\\.0\\.0\\.1:18080/reserves/pay/\\d+"));
+
+        // Back from the pay page: the balance is read again; the payment is still unpaid.
+        balance.setText("");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reserves);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(reserves);
+        Screens.idleFor(2000);
+        assertTrue(Screens.waitFor(() -> "¥ 268.50".equals(balance.getText().toString())));
+        assertNull(Start.dialog((FragmentActivity) reserves, "CouponDialog"));
+        assertFalse(loading());
+
+        reserves.findViewById(R.id.btn_back).performClick();
+        assertTrue(reserves.isFinishing());
+    }
+}
