@@ -29,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import stubserver.StubServer;
 
 /** Reserves and recharge, reached from the settlement screen of the merchant's profile. */
@@ -113,5 +117,89 @@ public class ReservesTest {
 
         reserves.findViewById(R.id.btn_back).performClick();
         assertTrue(reserves.isFinishing());
+    }
+
+    /** The texts of the rows' views with the id, in list order. */
+    static List<String> column(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) {
+                list.scrollToPosition(i);
+                Screens.idle();
+                holder = list.findViewHolderForAdapterPosition(i);
+            }
+            TextView text = holder == null ? null : holder.itemView.findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theLogsComeInPagesOfFifteenWithBalancesAndTheFilterKeepsOneType() {
+        Activity reserves = reserves(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
+        reserves.findViewById(R.id.btn_fund_detail).performClick();
+        Activity logs = Start.follow();
+        RecyclerView list = logs.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> column(logs, R.id.tv_type_desc).size() == 15));
+        // Newest first; each balance is the one after its change.
+        assertEquals("余额：268.50", column(logs, R.id.tv_balance).get(0));
+        assertEquals("余额：281.00", column(logs, R.id.tv_balance).get(1));
+
+        list.scrollToPosition(0);
+        Screens.idle();
+        list.smoothScrollBy(0, 100000);
+        Screens.idleFor(3000);
+        assertTrue(Screens.waitFor(() -> column(logs, R.id.tv_type_desc).size() == 18));
+
+        logs.findViewById(R.id.ll_filter).performClick();
+        assertTrue(Screens.waitFor(() -> Start.dialog((FragmentActivity) logs, "FilterDialog") != null));
+        Dialog filter = Start.dialog((FragmentActivity) logs, "FilterDialog").getDialog();
+        filter.findViewById(R.id.ctv_1).performClick();
+        filter.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> column(logs, R.id.tv_type_desc).equals(Arrays.asList("充值", "充值"))));
+        assertEquals(Arrays.asList("100", "100"), column(logs, R.id.tv_money));
+    }
+
+    @Test
+    public void aTiersDetailAndACustomAmountPayWithoutLeavingTheLoadingDialogUp() {
+        Activity reserves = reserves(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
+        row(reserves, R.id.rv_recharge, 1).findViewById(R.id.ll_check_detail).performClick();
+        Activity detail = Start.follow();
+        assertTrue(Start.shows(detail, "40元") && Start.shows(detail, "充值 ¥500"));
+        detail.findViewById(R.id.btn_recharge).performClick();
+        assertTrue(Screens.waitFor(() -> paid(detail) != null));
+        assertFalse(loading());
+
+        // The custom amount: under the team's minimum the server refuses it.
+        row(reserves, R.id.rv_recharge, 2).performClick();
+        Activity custom = Start.follow();
+        TextView money = custom.findViewById(R.id.et_money);
+        money.requestFocus();
+        money.setText("20");
+        custom.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> "充值金额不得低于50元".equals(Screens.toast())));
+        money.requestFocus();
+        money.setText("300");
+        custom.findViewById(R.id.btn_confirm).performClick();
+        // 300 reaches the 100 tier: its bonus, no coupons.
+        assertTrue(Screens.waitFor(() -> Start.shows(custom, "5元") && Start.shows(custom, "充值 ¥300")));
+        custom.findViewById(R.id.btn_recharge).performClick();
+        assertTrue(Screens.waitFor(() -> paid(custom) != null));
+        assertFalse(loading());
+    }
+
+    @Test
+    public void reservesPaidByAnotherMerchantCannotBeRecharged() {
+        Start.login(Start.CUSTOMER_TEL, Start.CUSTOMER_PASSWORD).finish();
+        Activity reserves = Screens.start(MerchantReservesActivity.class);
+        assertTrue(Screens.waitFor(() -> Start.shows(reserves, "代扣商家：知味小馆")));
+        assertEquals(View.GONE, reserves.findViewById(R.id.ll_recharge).getVisibility());
+        assertEquals(View.INVISIBLE, reserves.findViewById(R.id.tv_balance_desc).getVisibility());
+        // The customer's team has no tiers: the fixed amounts.
+        assertTrue(Screens.waitFor(() -> "¥ 0.00".equals(((TextView) reserves.findViewById(R.id.tv_balance)).getText().toString())));
     }
 }

@@ -93,7 +93,7 @@ class EditMoneyRechargeActivity : BaseActivity<EditMoneyRechargeActivityBinding>
         binding.etMoney.clearFocus()
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         // 隐藏软键盘
-        imm.hideSoftInputFromWindow(currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(binding.etMoney.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         val observer =
             RetrofitWrap.getInstance().api.getRechargeCoupons(binding.etMoney.text.toString())
                 .subscribeOn(Schedulers.io())
