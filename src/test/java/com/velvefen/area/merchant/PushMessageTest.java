@@ -1,0 +1,159 @@
+package com.velvefen.area.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvefen.area.R;
+import com.velvefen.area.Screens;
+import com.velvefen.area.push.jpush.PushMessageReceiver;
+import com.velvefen.area.storage.SharedPreferenceUtil;
+import com.velvefen.area.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.List;
+
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.local.PushState;
+import stubserver.StubServer;
+
+/** Push notifications handed to the app's receiver as JPush's SDK would, while Main runs. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+
+    private StubServer server;
+    private PrintStream out;
+    private final StringBuffer requests = new StringBuffer();
+
+    @Before
+    public void startServer() throws Exception {
+        out = System.out;
+        // The stub server logs each request it answers; the test counts them.
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                requests.append((char) b);
+                out.write(b);
+            }
+        }, true));
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.setOut(out);
+    }
+
+    private int requests(String path) {
+        return requests.toString().split(path, -1).length - 1;
+    }
+
+    private static void arrive(String extras) {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = extras;
+        new PushMessageReceiver().onNotifyMessageArrived(RuntimeEnvironment.getApplication(), message);
+        Screens.idle();
+    }
+
+    private static String fresh(String event) {
+        return "{\"event\":\"" + event + "\",\"expire\":" + (System.currentTimeMillis() / 1000 + 600) + "}";
+    }
+
+    /** The raw resource of the alert sound last started, or null. */
+    private static String sound() {
+        Object ringtone = ReflectionHelpers.getStaticField(PushMessageReceiver.class, "mRingtone");
+        if (ringtone == null) {
+            return null;
+        }
+        Uri uri = ReflectionHelpers.callInstanceMethod(ringtone, "getUri");
+        return uri.getLastPathSegment();
+    }
+
+    private static void orderTab() {
+        Activity main = Start.login(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
+        main.findViewById(R.id.ll_nav_order).performClick();
+        assertTrue(Screens.waitFor(() -> Start.shows(main, "待接单")));
+    }
+
+    @Test
+    public void aNewOrderNotificationReloadsTheOrdersRingsIsLoggedAndOpensMain() {
+        Context app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(PushMessageReceiver.class, "mRingtone", null);
+        orderTab();
+        // Ten seconds after Main starts, the alias comes from the server's topics.
+        Screens.idleFor(10000);
+        assertTrue(Screens.waitFor(() -> "merchant_m1".equals(PushState.alias(app))));
+        // This host's RingtoneManager gives no ringtone for the raw sounds, so they stay off here.
+        SharedPreferenceUtil.putBoolean("notification_sound", false);
+
+        int loads = requests("/merchant/order/getStatusOrders");
+        arrive(fresh("M1"));
+        assertTrue(Screens.waitFor(() -> requests("/merchant/order/getStatusOrders") > loads));
+        assertNull(sound());
+        List<String> events = Start.logEvents();
+        assertTrue(events.get(events.size() - 1).startsWith("PushMessageReceiver.onNotifyMessageArrived:\t" + fresh("M1").substring(0, 14)));
+
+        NotificationMessage opened = new NotificationMessage();
+        new PushMessageReceiver().onNotifyMessageOpened(app, opened);
+        Intent intent = Start.asked();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                intent.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    @Test
+    public void expiredMessagesAreDroppedAndTheBellFollowsItsEvent() {
+        ReflectionHelpers.setStaticField(PushMessageReceiver.class, "mRingtone", null);
+        orderTab();
+        SharedPreferenceUtil.putBoolean("notification_sound", false);
+        int loads = requests("/merchant/order/getStatusOrders");
+        int rows = Start.logEvents().size();
+        arrive("{\"event\":\"M1\",\"expire\":" + (System.currentTimeMillis() / 1000 - 1) + "}");
+        arrive("{\"event\":\"M1\"}");
+        Screens.idleFor(500);
+        Screens.waitFor(() -> false);
+        assertEquals(loads, requests("/merchant/order/getStatusOrders"));
+        assertNull(sound());
+        // Each arrival is logged, dropped or not.
+        assertEquals(rows + 2, Start.logEvents().size());
+
+        // With notification_sound off an update reloads the orders in silence.
+        arrive(fresh("M3"));
+        assertTrue(Screens.waitFor(() -> requests("/merchant/order/getStatusOrders") > loads));
+        assertNull(sound());
+
+        int bells = requests("/api/merchant/getNoReadNoticeCount");
+        arrive(fresh("M5"));
+        assertTrue(Screens.waitFor(() -> requests("/api/merchant/getNoReadNoticeCount") > bells));
+    }
+
+    @Test
+    public void logoutStopsPush() {
+        Activity main = Start.login(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
+        main.findViewById(R.id.ll_nav_mine).performClick();
+        Screens.idle();
+        main.findViewById(R.id.ll_setting).performClick();
+        Activity setting = Start.follow();
+        Start.tap(setting.getWindow().getDecorView(), "退出登录");
+        assertTrue(Screens.waitFor(() -> Start.dialog((FragmentActivity) setting, "SimpleDialog") != null));
+        Start.tap(Start.dialog((FragmentActivity) setting, "SimpleDialog").getDialog().getWindow().getDecorView(), "确认");
+        assertTrue(PushState.isStopped(RuntimeEnvironment.getApplication()));
+    }
+}
