@@ -68,6 +68,7 @@ public final class StubServer {
         MineApi.register(this);
         VersionApi.register(this);
         FileApi.register(this);
+        ReservesApi.register(this);
         http = bind(port);
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
