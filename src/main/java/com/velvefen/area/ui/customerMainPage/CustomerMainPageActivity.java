@@ -139,6 +139,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
     private MapSearchUtils mapSearchUtils;
     private Marker marker;
     private InfoWindow infoWindow;
+    private String[] businessTitles = {"同城急送"};
     private RouteSearch mRouteSearch;
     private WalkRouteResult mWalkRouteResult;
     private DriveRouteResult mDriveRouteResult;
@@ -392,10 +393,10 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
             public void onTabSelect(int position) {
                 // Position 1 opens help-buy and position 2 opens universal-help. Position 0 is
                 // this page.
-                if (position == 1) {
+                if ("同城帮买".equals(businessTitles[position])) {
                     startActivity(new Intent(CustomerMainPageActivity.this, HelpBuyActivity.class));
                 }
-                if (position == 2) {
+                if ("万能帮帮".equals(businessTitles[position])) {
                     startActivity(new Intent(CustomerMainPageActivity.this, UniversalHelpActivity.class));
                 }
                 // After opening another business page the tab returns to the first one, so this
@@ -641,7 +642,8 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                             binding.btnSwitchGetCustomerInfo.requestLayout();
                         }
                         // Trims the unused slots so the tab count equals index.
-                        binding.tabLayout.setTabData(Arrays.copyOfRange(titleArr, 0, index));
+                        businessTitles = Arrays.copyOfRange(titleArr, 0, index);
+                        binding.tabLayout.setTabData(businessTitles);
                     }
                 });
         composite.add(disposable);

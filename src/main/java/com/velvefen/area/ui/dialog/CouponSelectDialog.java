@@ -51,10 +51,9 @@ public class CouponSelectDialog extends BaseDialogFragment<CouponSelectDialogBin
     private String couponId = "";
     private CouponAdapter adapter;
     /**
-     * Holds an adapter position, not a coupon index. 0 selects "no coupon", and the default of 1
-     * selects the first coupon.
+     * Holds an adapter position, not a coupon index. 0, the default, selects "no coupon".
      */
-    private int selectPosition = 1;
+    private int selectPosition = 0;
 
     public static CouponSelectDialog newInstance(Bundle bundle) {
         CouponSelectDialog coupon = new CouponSelectDialog();

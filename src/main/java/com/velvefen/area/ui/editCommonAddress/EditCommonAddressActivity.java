@@ -217,6 +217,7 @@ public class EditCommonAddressActivity extends BaseActivity<EditCommonAddressAct
                             binding.etExtNumber.setText(temp[1]);
                         } else {
                             binding.etTel.setText(result.getString("customer_tel"));
+                            binding.etExtNumber.setText("");
                         }
                         binding.etAddressDetail.setText(result.getString("customer_detail_address"));
                         JSONArray infos = result.getJSONArray("customer_tag");

@@ -323,6 +323,7 @@ public class GetCustomerInfoActivity extends BaseActivity<GetCustomerInfoActivit
                             binding.etExtNumber.setText(ss[1]);
                         }else{
                             binding.etTel.setText(jsonObject.getString("customer_tel"));
+                            binding.etExtNumber.setText("");
                         }
                         binding.etAddressDetail.setText(jsonObject.getString("customer_detail_address"));
                         JSONArray jsonArray = jsonObject.getJSONArray("customer_tag");
@@ -525,6 +526,7 @@ public class GetCustomerInfoActivity extends BaseActivity<GetCustomerInfoActivit
             }
             if (tel.length() != 11) {
                 toast("请填写正确的手机号");
+                return;
             }
             // This runs without being added to composite, so the save can continue after finish()
             // below. It observes on io because it never touches views.

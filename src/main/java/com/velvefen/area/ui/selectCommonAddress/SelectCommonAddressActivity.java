@@ -136,7 +136,9 @@ public class SelectCommonAddressActivity extends BaseActivity<SelectCommonAddres
                             isNoMore = true;
                         } else {
                             commonAddresses.addAll(list);
-                            adapter.setLoadState(2);
+                            // getCommonAddress has no pages: its one answer is the whole list.
+                            adapter.setLoadState(3);
+                            isNoMore = true;
                             // mPage only counts responses that brought data, so it stays 1 until
                             // the first non-empty result and the empty-view branch above applies
                             // only then.

@@ -1,0 +1,239 @@
+package com.velvefen.area.sendorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.velvefen.area.R;
+import com.velvefen.area.Screens;
+import com.velvefen.area.ui.getCustomerInfo.GetCustomerInfoActivity;
+import com.velvefen.area.ui.login.LoginActivity;
+import com.velvefen.area.ui.main.MainActivity;
+import com.velvefen.area.ui.sendOrder.SendOrderActivity;
+import com.velvefen.area.ui.sendOrder.SendOrderFragment;
+import com.velvefen.area.ui.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** 同城急送 from the program's start: the tab, the contact screens, the order screen and placing it. */
+@RunWith(RobolectricTestRunner.class)
+public class SendOrderTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    // ---- the start, as StartPathTest does it ----
+
+    static MainActivity toMain(String tel, String password) {
+        Screens.start(SplashActivity.class);
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity login = Screens.next();
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(Screens.waitFor(() -> dialog((FragmentActivity) login, "AgreementDialog") != null));
+        TextView agree = dialog((FragmentActivity) login, "AgreementDialog").getDialog().findViewById(R.id.tv_agree);
+        Screens.idleFor(6000);
+        agree.performClick();
+        Screens.idle();
+        ((TextView) login.findViewById(R.id.et_tel)).setText(tel);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) Screens.next();
+        if (Screens.waitFor(() -> dialog(main, "CouponDialog") != null)) {
+            dialog(main, "CouponDialog").dismiss();
+        }
+        Screens.idle();
+        return main;
+    }
+
+    static DialogFragment dialog(FragmentActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                && ((DialogFragment) fragment).getDialog().isShowing() ? (DialogFragment) fragment : null;
+    }
+
+    /** The first shown dialog fragment of the type. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && (!(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing())) {
+                return (T) f;
+            }
+            if (f.isAdded()) {
+                T child = fragment(f.getChildFragmentManager(), type);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Like Screens.waitFor, letting the main looper's clock run on too (map animations, delays). */
+    static boolean settle(java.util.function.BooleanSupplier condition) {
+        return Screens.waitFor(() -> {
+            Screens.idleFor(100);
+            return condition.getAsBoolean();
+        });
+    }
+
+    static boolean shows(View root, String text) {
+        return Screens.texts(root).stream().anyMatch(t -> t.contains(text));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the nearest clickable view holding the text, as a finger on it would. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Screens.idle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for one. */
+    static void returnResult(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        Screens.idle();
+    }
+
+    /** How many markers the map shows (the stand-in keeps them as state). */
+    static int markers(MapView map) {
+        try {
+            java.lang.reflect.Method points = AMap.class.getDeclaredMethod("markerPoints");
+            points.setAccessible(true);
+            return ((List<?>) points.invoke(map.getMap())).size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void moveMap(MapView map, double lat, double lng) {
+        map.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(lat, lng), 16, 0, 0)));
+        Screens.idle();
+    }
+
+    /** Main's 同城急送 tab with its pickup found from the device's location. */
+    static SendOrderFragment sendTab(MainActivity main) {
+        assertTrue(Screens.waitFor(() -> fragment(main.getSupportFragmentManager(), SendOrderFragment.class) != null));
+        SendOrderFragment tab = fragment(main.getSupportFragmentManager(), SendOrderFragment.class);
+        assertTrue(settle(() -> shows(tab.getView().findViewById(R.id.map_view), "在这里取件")));
+        return tab;
+    }
+
+    // ---- job 1 ----
+
+    @Test
+    public void theSendTabFindsThePickupOnTheMapAndOpensTheOrderOnceTheRecipientIsKnown() {
+        MainActivity main = toMain("13800000001", "merchant123");
+        SendOrderFragment tab = sendTab(main);
+        View root = tab.getView();
+        MapView map = root.findViewById(R.id.map_view);
+        assertTrue(text(root, R.id.tv_get_address).length() > 0);
+        assertEquals("", text(root, R.id.tv_get_name_tel));
+        // The pin and the two online couriers within reach.
+        assertTrue(Screens.waitFor(() -> markers(map) == 3));
+        assertEquals("雨天路滑，配送时间可能延长，请耐心等待", text(root, R.id.tv_notice));
+        assertTrue(Screens.waitFor(() -> text(root, R.id.tv_wait_pay).contains("您有1笔订单待支付")));
+
+        // Outside every area the pin warns and the pickup is cleared.
+        moveMap(map, 29.9959, 120.5857);
+        assertTrue(settle(() -> shows(map, "该地址暂未开通服务")));
+        assertEquals("", text(root, R.id.tv_get_address));
+        assertEquals(1, markers(map));
+        moveMap(map, 30.2716, 120.1633);
+        assertTrue(settle(() -> shows(map, "在这里取件") && text(root, R.id.tv_get_address).contains("武林广场")));
+
+        // The pickup contact, typed in the pickup form.
+        root.findViewById(R.id.ll_get).performClick();
+        Activity pickup = Screens.next();
+        assertTrue(pickup instanceof GetCustomerInfoActivity);
+        assertTrue(text(pickup.getWindow().getDecorView(), R.id.tv_tag_address).contains("武林广场"));
+        ((TextView) pickup.findViewById(R.id.et_name)).setText("王店长");
+        ((TextView) pickup.findViewById(R.id.et_tel)).setText("13812345678");
+        pickup.findViewById(R.id.btn_confirm).performClick();
+        returnResult(main, pickup);
+        assertEquals("王店长 13812345678", text(root, R.id.tv_get_name_tel));
+
+        // The recipient from the recent addresses: the order screen opens with both sides.
+        root.findViewById(R.id.ll_customer).performClick();
+        Activity info = Screens.next();
+        assertTrue(info instanceof GetCustomerInfoActivity);
+        assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
+        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
+        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
+        info.findViewById(R.id.btn_confirm).performClick();
+        returnResult(main, info);
+        Activity order = Screens.next();
+        assertTrue(order instanceof SendOrderActivity);
+        assertTrue(text(order.getWindow().getDecorView(), R.id.tv_get_address).contains("武林广场"));
+        assertEquals("杭州市上城区湖滨路6号 ", text(order.getWindow().getDecorView(), R.id.tv_customer_address));
+        order.finish();
+
+        // The unpaid banner opens Main's orders tab.
+        root.findViewById(R.id.ll_wait_pay).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("selected_tab"));
+    }
+}
