@@ -439,6 +439,7 @@ final class SendOrderApi {
         order.put("_account", account.getString("_id"));
         order.put("_created_at", now);
         order.put("create_time", State.time(now));
+        order.put("send_times", now);
         order.put("update_time", State.time(now));
         order.put("business_type", "1");
         order.put("status", "1");

@@ -23,7 +23,12 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.google.android.material.slider.Slider;
+import com.velvefen.area.ui.calcRule.CalcRuleActivity;
+import com.velvefen.area.ui.dialog.GoodsInfoDialog;
+import com.velvefen.area.ui.dialog.PayFeeDetailsDialog;
 import com.velvefen.area.ui.getCustomerInfo.GetCustomerInfoActivity;
+import com.velvefen.area.ui.paySuccess.PaySuccessActivity;
 import com.velvefen.area.ui.login.LoginActivity;
 import com.velvefen.area.ui.main.MainActivity;
 import com.velvefen.area.ui.sendOrder.SendOrderActivity;
@@ -37,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+import java.time.LocalTime;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -181,6 +188,40 @@ public class SendOrderTest {
         return tab;
     }
 
+    /** From the tab: the pickup contact typed, the recipient from the recent addresses; the order screen. */
+    static SendOrderActivity openOrder(MainActivity main, SendOrderFragment tab, String recipient) {
+        tab.getView().findViewById(R.id.ll_get).performClick();
+        Activity pickup = Screens.next();
+        ((TextView) pickup.findViewById(R.id.et_name)).setText("王店长");
+        ((TextView) pickup.findViewById(R.id.et_tel)).setText("13812345678");
+        pickup.findViewById(R.id.btn_confirm).performClick();
+        returnResult(main, pickup);
+        tab.getView().findViewById(R.id.ll_customer).performClick();
+        Activity info = Screens.next();
+        assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), recipient)));
+        tap(info.getWindow().getDecorView(), recipient);
+        assertTrue(Screens.waitFor(() -> text(info.getWindow().getDecorView(), R.id.et_name).length() > 0));
+        info.findViewById(R.id.btn_confirm).performClick();
+        returnResult(main, info);
+        return (SendOrderActivity) Screens.next();
+    }
+
+    /** Chooses the item and weight in the goods dialog that the order screen opens by itself. */
+    static void chooseGoods(SendOrderActivity order, String item, float weight) {
+        assertTrue(Screens.waitFor(() -> fragment(order.getSupportFragmentManager(), GoodsInfoDialog.class) != null));
+        View goods = fragment(order.getSupportFragmentManager(), GoodsInfoDialog.class).getDialog().getWindow().getDecorView();
+        tap(goods, item);
+        ((Slider) goods.findViewById(R.id.slider_weight)).setValue(weight);
+        goods.findViewById(R.id.btn_confirm).performClick();
+        Screens.idle();
+    }
+
+    /** The night band of the Hangzhou rules adds 2 yuan from 22:00 to 6:00. */
+    static BigDecimal night() {
+        int hour = LocalTime.now().getHour();
+        return hour >= 22 || hour < 6 ? new BigDecimal("2") : BigDecimal.ZERO;
+    }
+
     // ---- job 1 ----
 
     @Test
@@ -235,5 +276,59 @@ public class SendOrderTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("selected_tab"));
+    }
+
+    // ---- jobs 5, 6 and 7 ----
+
+    @Test
+    public void anOrderIsQuotedByTheRulesPaidFromTheReserveAndItsRulesShown() {
+        MainActivity main = toMain("13800000001", "merchant123");
+        SendOrderFragment tab = sendTab(main);
+        moveMap(tab.getView().findViewById(R.id.map_view), 30.2716, 120.1633);
+        assertTrue(settle(() -> text(tab.getView(), R.id.tv_get_address).contains("武林广场")));
+        SendOrderActivity order = openOrder(main, tab, "孙小姐 13700000013");
+        View screen = order.getWindow().getDecorView();
+        chooseGoods(order, "蛋糕", 12);
+        // 1.8 km: the start price 8; 12 kg: 7 steps of 2 over 5 kg; 蛋糕 3; at night 2 more.
+        BigDecimal fee = new BigDecimal("25").add(night());
+        // Both coupons are usable at this price; the first, 满20减5, comes preselected.
+        BigDecimal pay = fee.subtract(new BigDecimal("5"));
+        Screens.waitFor(() -> text(screen, R.id.tv_price_now).equals(pay.toPlainString()));
+        assertEquals(pay.toPlainString(), text(screen, R.id.tv_price_now));
+        assertEquals("满20元减5元", text(screen, R.id.tv_coupon));
+        assertEquals("余额：268.50", text(screen, R.id.tv_reverse_account));
+        assertEquals(fee.add(new BigDecimal("6")).setScale(2).toPlainString(), text(screen, R.id.tv_special_fee));
+
+        // The fee details, and from them the rules the server priced with.
+        order.findViewById(R.id.btn_pay_fee_detail).performClick();
+        Screens.idle();
+        PayFeeDetailsDialog details = fragment(order.getSupportFragmentManager(), PayFeeDetailsDialog.class);
+        View detailView = details.getDialog().getWindow().getDecorView();
+        assertTrue(shows(detailView, "基础配送费") && shows(detailView, "重量加价") && shows(detailView, "优惠券抵扣"));
+        detailView.findViewById(R.id.btn_rules).performClick();
+        Activity rules = Screens.next();
+        assertTrue(rules instanceof CalcRuleActivity);
+        View ruleView = rules.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(ruleView, "0km-3km") && shows(ruleView, "5kg以内0元，限重30kg")
+                && shows(ruleView, "5kg-15kg") && shows(ruleView, "22:00-06:00") && shows(ruleView, "需要后备箱")));
+        rules.finish();
+        details.dismiss();
+        Screens.idle();
+
+        // Placed from the reserve: the balance falls by the price, and an order of 20 or more earns a coupon.
+        order.findViewById(R.id.btn_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity success = Screens.next();
+        assertTrue(success instanceof PaySuccessActivity);
+        assertEquals("¥" + pay.setScale(2).toPlainString(), text(success.getWindow().getDecorView(), R.id.tv_money));
+        assertTrue(Screens.waitFor(() -> dialog((FragmentActivity) success, "CouponDialog") != null));
+        dialog((FragmentActivity) success, "CouponDialog").dismiss();
+        success.findViewById(R.id.tv_see_order).performClick();
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("1", orders.getStringExtra("selected_tab"));
+        Screens.newIntent(main, orders);
+        main.findViewById(R.id.ll_nav_mine).performClick();
+        String balance = "¥" + new BigDecimal("268.50").subtract(pay).stripTrailingZeros().toPlainString();
+        assertTrue(Screens.waitFor(() -> shows(main.getWindow().getDecorView(), balance)));
     }
 }
