@@ -25,7 +25,14 @@ import com.velvefen.area.R;
 import com.velvefen.area.Screens;
 import com.google.android.material.slider.Slider;
 import com.velvefen.area.ui.calcRule.CalcRuleActivity;
+import android.webkit.WebView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.velvefen.area.ui.dialog.CouponSelectDialog;
 import com.velvefen.area.ui.dialog.GoodsInfoDialog;
+import com.velvefen.area.ui.findPayOrderDetail.FindPayOrderDetailActivity;
+import com.velvefen.area.ui.onlinePay.OnlinePayActivity;
 import com.velvefen.area.ui.dialog.PayFeeDetailsDialog;
 import com.velvefen.area.ui.getCustomerInfo.GetCustomerInfoActivity;
 import com.velvefen.area.ui.paySuccess.PaySuccessActivity;
@@ -41,6 +48,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.LocalTime;
@@ -196,6 +205,8 @@ public class SendOrderTest {
         ((TextView) pickup.findViewById(R.id.et_tel)).setText("13812345678");
         pickup.findViewById(R.id.btn_confirm).performClick();
         returnResult(main, pickup);
+        // The map glides to the pickup before the user goes on.
+        Screens.idleFor(300);
         tab.getView().findViewById(R.id.ll_customer).performClick();
         Activity info = Screens.next();
         assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), recipient)));
@@ -330,5 +341,88 @@ public class SendOrderTest {
         main.findViewById(R.id.ll_nav_mine).performClick();
         String balance = "¥" + new BigDecimal("268.50").subtract(pay).stripTrailingZeros().toPlainString();
         assertTrue(Screens.waitFor(() -> shows(main.getWindow().getDecorView(), balance)));
+    }
+
+    static void payBy(SendOrderActivity order, String type) {
+        order.findViewById(R.id.ll_pay_type).performClick();
+        Screens.idle();
+        for (android.app.Dialog menu : ShadowDialog.getShownDialogs()) {
+            if (menu.isShowing() && find(menu.getWindow().getDecorView(), type) != null) {
+                tap(menu.getWindow().getDecorView(), type);
+                return;
+            }
+        }
+        throw new AssertionError("no menu shows " + type);
+    }
+
+    @Test
+    public void onlineAndFriendPaidOrdersStayUnpaidAndFeeOnDeliveryIsPlacedAtOnce() {
+        MainActivity main = toMain("13800000001", "merchant123");
+        SendOrderFragment tab = sendTab(main);
+        moveMap(tab.getView().findViewById(R.id.map_view), 30.2716, 120.1633);
+        assertTrue(settle(() -> text(tab.getView(), R.id.tv_get_address).contains("武林广场")));
+        SendOrderActivity order = openOrder(main, tab, "孙小姐 13700000013");
+        View screen = order.getWindow().getDecorView();
+        chooseGoods(order, "蛋糕", 12);
+        BigDecimal fee = new BigDecimal("25").add(night());
+        payBy(order, "在线支付");
+        assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_price_now).equals(fee.subtract(new BigDecimal("5")).toPlainString())));
+        // No coupon chosen: reopening the coupons and confirming keeps it so.
+        order.findViewById(R.id.ll_coupon).performClick();
+        Screens.idle();
+        View coupons = fragment(order.getSupportFragmentManager(), CouponSelectDialog.class).getDialog().getWindow().getDecorView();
+        tap(coupons, "不使用优惠券");
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        Screens.idle();
+        assertEquals(fee.toPlainString(), text(screen, R.id.tv_price_now));
+        order.findViewById(R.id.ll_coupon).performClick();
+        Screens.idle();
+        fragment(order.getSupportFragmentManager(), CouponSelectDialog.class).getDialog().getWindow().getDecorView()
+                .findViewById(R.id.tv_confirm).performClick();
+        Screens.idle();
+        assertEquals(fee.toPlainString(), text(screen, R.id.tv_price_now));
+
+        // Online: 202 and the server's pay page; nothing pays it, so the result stays unpaid until the time runs out.
+        order.findViewById(R.id.btn_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity pay = Screens.next();
+        assertTrue(pay instanceof OnlinePayActivity);
+        assertEquals("确认支付 " + fee.setScale(2).toPlainString() + "元", text(pay.getWindow().getDecorView(), R.id.btn_pay));
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(shadowOf((WebView) pay.findViewById(R.id.wv_pay)).getLastLoadedUrl().startsWith("http://127.0.0.1:18080/pay/"));
+        ShadowToast.reset();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(pay);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
+        assertTrue(settle(() -> "订单未支付".equals(Screens.toast())));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        Screens.idleFor(15 * 60 * 1000);
+        assertEquals("支付超时", text(pay.getWindow().getDecorView(), R.id.tv_countdown));
+        pay.finish();
+
+        // 找人付: 209 and the order waiting for the friend.
+        assertTrue(settle(() -> text(tab.getView(), R.id.tv_get_address).length() > 0 && shows(tab.getView().findViewById(R.id.map_view), "在这里取件")));
+        order = openOrder(main, tab, "陈女士 13700000011");
+        chooseGoods(order, "文件", 1);
+        SendOrderActivity friendOrder = order;
+        assertTrue(Screens.waitFor(() -> text(friendOrder.getWindow().getDecorView(), R.id.tv_price_now).length() > 0));
+        order.findViewById(R.id.btn_find_pay).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity friend = Screens.next();
+        assertTrue(friend instanceof FindPayOrderDetailActivity);
+        assertTrue(Screens.waitFor(() -> shows(friend.getWindow().getDecorView(), "等待好友支付")
+                && shows(friend.getWindow().getDecorView(), "王店长")));
+        friend.finish();
+
+        // Fee on delivery: placed at once, no pay screen.
+        assertTrue(settle(() -> shows(tab.getView().findViewById(R.id.map_view), "在这里取件")));
+        order = openOrder(main, tab, "刘先生 13700000012");
+        chooseGoods(order, "文件", 1);
+        payBy(order, "配送费到付");
+        SendOrderActivity cashOrder = order;
+        assertTrue(Screens.waitFor(() -> text(cashOrder.getWindow().getDecorView(), R.id.tv_pay_type).equals("配送费到付")));
+        order.findViewById(R.id.btn_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> "下单成功".equals(Screens.toast())));
+        assertTrue(order.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }
