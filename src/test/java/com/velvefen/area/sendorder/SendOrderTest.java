@@ -29,6 +29,7 @@ import android.webkit.WebView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.velvefen.area.ui.commonAddress.CommonAddressActivity;
 import com.velvefen.area.ui.dialog.CouponSelectDialog;
 import com.velvefen.area.ui.dialog.GoodsInfoDialog;
 import com.velvefen.area.ui.findPayOrderDetail.FindPayOrderDetailActivity;
@@ -424,5 +425,84 @@ public class SendOrderTest {
         assertTrue(Screens.waitFor(() -> "下单成功".equals(Screens.toast())));
         assertTrue(order.isFinishing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    // ---- jobs 2 and 4 ----
+
+    @Test
+    public void theContactFormSuggestsParsesChecksThePhoneAndSavesToTheAddressBook() {
+        MainActivity main = toMain("13800000001", "merchant123");
+        SendOrderFragment tab = sendTab(main);
+        tab.getView().findViewById(R.id.ll_customer).performClick();
+        Activity info = Screens.next();
+        View form = info.getWindow().getDecorView();
+
+        // Pasted text: the name, the phone with its extension, the detail; then a phone without one clears it.
+        ((TextView) info.findViewById(R.id.et_translate)).setText("收件人：周先生 13700000015转8021 浙江展览馆 2号门");
+        info.findViewById(R.id.tv_start).performClick();
+        assertTrue(Screens.waitFor(() -> "周先生".equals(text(form, R.id.et_name))));
+        assertEquals("13700000015", text(form, R.id.et_tel));
+        assertEquals("8021", text(form, R.id.et_ext_number));
+        assertEquals("2号门", text(form, R.id.et_address_detail));
+        ((TextView) info.findViewById(R.id.et_translate)).setText("李四 13700000016 武林广场 1楼");
+        info.findViewById(R.id.tv_start).performClick();
+        assertTrue(Screens.waitFor(() -> "李四".equals(text(form, R.id.et_name))));
+        assertEquals("", text(form, R.id.et_ext_number));
+
+        // Four digits typed: the recipients of earlier orders with that number; a tap fills the form.
+        info.findViewById(R.id.et_tel).requestFocus();
+        ((TextView) info.findViewById(R.id.et_tel)).setText("0012");
+        assertTrue(Screens.waitFor(() -> shows(info.findViewById(R.id.ll_address_by_tel), "13700000012-刘先生")));
+        assertTrue(!shows(info.findViewById(R.id.ll_address_by_tel), "孙小姐"));
+        tap(info.findViewById(R.id.ll_address_by_tel), "13700000012-刘先生");
+        assertTrue(Screens.waitFor(() -> "刘先生".equals(text(form, R.id.et_name))));
+        assertEquals("杭州市西湖区文三路200号", text(form, R.id.tv_tag_address));
+
+        // A wrong phone is refused and the form stays.
+        ((TextView) info.findViewById(R.id.et_tel)).setText("1370000001");
+        info.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请填写正确的手机号", Screens.toast());
+        assertTrue(!info.isFinishing());
+        ((TextView) info.findViewById(R.id.et_tel)).setText("13700000019");
+        ((TextView) info.findViewById(R.id.et_address_detail)).setText("3楼");
+        ((android.widget.CompoundButton) info.findViewById(R.id.cb_add_common_address)).setChecked(true);
+        info.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(info.isFinishing());
+        assertEquals("13700000019", shadowOf(info).getResultIntent().getStringExtra("tel"));
+        long saved = System.currentTimeMillis() + 300;
+        Screens.waitFor(() -> System.currentTimeMillis() > saved);
+
+        // The address book button opens the book at once: the saved address is there, filtered and chosen.
+        tab.getView().findViewById(R.id.btn_customer_common).performClick();
+        Activity again = Screens.next();
+        Activity book = Screens.next();
+        assertTrue(book instanceof CommonAddressActivity);
+        View list = book.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(list, "刘先生 13700000019") && shows(list, "陈女士 13700000011")));
+        ((TextView) book.findViewById(R.id.et_search)).setText("文三路");
+        Screens.idle();
+        assertTrue(shows(list, "刘先生 13700000019") && !shows(list, "陈女士"));
+        // Outside the served areas an address is refused.
+        ((TextView) book.findViewById(R.id.et_search)).setText("绍兴");
+        Screens.idle();
+        tap(list, "周先生 13700000015");
+        assertTrue(Screens.waitFor(() -> "地址不可用".equals(Screens.toast())));
+        assertTrue(!book.isFinishing());
+        ((TextView) book.findViewById(R.id.et_search)).setText("");
+        Screens.idle();
+        // Delete one after the confirm.
+        View row = find(list, "陈女士 13700000011");
+        while (row.findViewById(R.id.ll_delete) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_delete).performClick();
+        Screens.idle();
+        ((TextView) dialog((FragmentActivity) book, "SimpleDialog").getDialog().findViewById(R.id.tv_positive)).performClick();
+        assertTrue(Screens.waitFor(() -> !shows(list, "陈女士 13700000011")));
+        tap(list, "刘先生 13700000019");
+        assertTrue(Screens.waitFor(book::isFinishing));
+        returnResult(again, book);
+        assertEquals("刘先生", text(again.getWindow().getDecorView(), R.id.et_name));
+        assertEquals("13700000019", text(again.getWindow().getDecorView(), R.id.et_tel));
     }
 }
