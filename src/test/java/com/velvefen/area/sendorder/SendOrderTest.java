@@ -30,6 +30,8 @@ import android.webkit.WebView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velvefen.area.ui.commonAddress.CommonAddressActivity;
+import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
+import com.velvefen.area.ui.universalHelp.UniversalHelpActivity;
 import com.velvefen.area.ui.dialog.CouponSelectDialog;
 import com.velvefen.area.ui.dialog.GoodsInfoDialog;
 import com.velvefen.area.ui.findPayOrderDetail.FindPayOrderDetailActivity;
@@ -504,5 +506,26 @@ public class SendOrderTest {
         returnResult(again, book);
         assertEquals("刘先生", text(again.getWindow().getDecorView(), R.id.et_name));
         assertEquals("13700000019", text(again.getWindow().getDecorView(), R.id.et_tel));
+    }
+
+    // ---- job 8 ----
+
+    @Test
+    public void theMapOrderScreensBusinessTabsOpenTheBusinessTheyName() {
+        // In an area with 同城急送 and 万能帮帮 only, the second tab is 万能帮帮.
+        System.setProperty("amap.location", "27.9943,120.6994,温州市");
+        try {
+            toMain("13800000001", "merchant123").finish();
+            Activity page = Screens.start(CustomerMainPageActivity.class);
+            View tabs = page.findViewById(R.id.tab_layout);
+            assertTrue(settle(() -> shows(tabs, "万能帮帮")));
+            assertTrue(!shows(tabs, "同城帮买"));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tap(tabs, "万能帮帮");
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(UniversalHelpActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            System.clearProperty("amap.location");
+        }
     }
 }
