@@ -368,6 +368,8 @@ public class SendOrderTest {
         View screen = order.getWindow().getDecorView();
         chooseGoods(order, "蛋糕", 12);
         BigDecimal fee = new BigDecimal("25").add(night());
+        // The user waits for the quote and its coupons before changing the pay type.
+        assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_coupon).length() > 0));
         payBy(order, "在线支付");
         assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_price_now).equals(fee.subtract(new BigDecimal("5")).toPlainString())));
         // No coupon chosen: reopening the coupons and confirming keeps it so.
@@ -420,8 +422,9 @@ public class SendOrderTest {
         assertTrue(settle(() -> shows(tab.getView().findViewById(R.id.map_view), "在这里取件")));
         order = openOrder(main, tab, "刘先生 13700000012");
         chooseGoods(order, "文件", 1);
-        payBy(order, "配送费到付");
         SendOrderActivity cashOrder = order;
+        assertTrue(Screens.waitFor(() -> text(cashOrder.getWindow().getDecorView(), R.id.tv_coupon).length() > 0));
+        payBy(order, "配送费到付");
         assertTrue(Screens.waitFor(() -> text(cashOrder.getWindow().getDecorView(), R.id.tv_pay_type).equals("配送费到付")));
         order.findViewById(R.id.btn_send_order).performClick();
         assertTrue(Screens.waitFor(() -> "下单成功".equals(Screens.toast())));
