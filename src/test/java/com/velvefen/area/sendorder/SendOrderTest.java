@@ -31,6 +31,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velvefen.area.ui.commonAddress.CommonAddressActivity;
 import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
+import com.velvefen.area.ui.editCommonAddress.EditCommonAddressActivity;
 import com.velvefen.area.ui.universalHelp.UniversalHelpActivity;
 import com.velvefen.area.ui.dialog.CouponSelectDialog;
 import com.velvefen.area.ui.dialog.GoodsInfoDialog;
@@ -530,5 +531,25 @@ public class SendOrderTest {
         } finally {
             System.clearProperty("amap.location");
         }
+    }
+
+    @Test
+    public void theAddressEditorsParseClearsAnExtensionThatThePastedPhoneLacks() {
+        MainActivity main = toMain("13800000001", "merchant123");
+        SendOrderFragment tab = sendTab(main);
+        tab.getView().findViewById(R.id.btn_customer_common).performClick();
+        Screens.next();
+        Activity book = Screens.next();
+        book.findViewById(R.id.btn_2).performClick();
+        Activity editor = Screens.next();
+        assertTrue(editor instanceof EditCommonAddressActivity);
+        View form = editor.getWindow().getDecorView();
+        ((TextView) editor.findViewById(R.id.et_translate)).setText("周先生 13700000015转8021 2号门");
+        editor.findViewById(R.id.tv_start).performClick();
+        assertTrue(Screens.waitFor(() -> "8021".equals(text(form, R.id.et_ext_number))));
+        ((TextView) editor.findViewById(R.id.et_translate)).setText("李四 13700000016 1楼");
+        editor.findViewById(R.id.tv_start).performClick();
+        assertTrue(Screens.waitFor(() -> "13700000016".equals(text(form, R.id.et_tel))));
+        assertEquals("", text(form, R.id.et_ext_number));
     }
 }
