@@ -69,6 +69,7 @@ public final class StubServer {
         VersionApi.register(this);
         FileApi.register(this);
         ReservesApi.register(this);
+        SendOrderApi.register(this);
         http = bind(port);
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
