@@ -65,7 +65,8 @@ public final class StubServer {
         NoticeApi.register(this);
         VersionApi.register(this);
         FileApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HelpBuyApi.register(this);
+        http = bind(port);
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
             thread.setDaemon(true);
@@ -75,6 +76,29 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.start();
         log("listening on http://127.0.0.1:" + http.getAddress().getPort() + "/");
+    }
+
+    /**
+     * Binds the port, waiting while another server of this kind (another test run on this machine)
+     * still holds it.
+     */
+    private static HttpServer bind(int port) throws IOException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Starts a server with fresh seed data on the port. */

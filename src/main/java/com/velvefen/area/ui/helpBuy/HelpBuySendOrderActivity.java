@@ -30,6 +30,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.common.base.Joiner;
 import com.google.common.base.Objects;
+import com.google.common.base.Strings;
 import com.velvefen.area.R;
 import com.velvefen.area.base.BaseActivity;
 import com.velvefen.area.base.BaseViewHolder;
@@ -177,7 +178,7 @@ public class HelpBuySendOrderActivity extends BaseActivity<HelpBuySendOrderActiv
         addListener();
         binding.tvProductType.setText("填写想代购的" + getIntent().getStringExtra("type"));
         binding.etProduct.setHint(getIntent().getStringExtra("notice"));
-        binding.etProduct.append(getIntent().getStringExtra("order_content"));
+        binding.etProduct.append(Strings.nullToEmpty(getIntent().getStringExtra("order_content")));
         binding.tagLayout.setTags(getIntent().getStringArrayListExtra("tags"));
         imageUploader = new ImageUploader();
         photoAdapter = new PhotoAdapter();

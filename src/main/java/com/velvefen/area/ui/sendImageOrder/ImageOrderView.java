@@ -404,7 +404,7 @@ public class ImageOrderView extends LinearLayout {
             CommonUtils.toast("已经选满九张图片");
             return;
         }
-        imageUploader.uploadImageFromCamera(mActivity, new IImageUploaderNeedPath() {
+        imageUploader.uploadImageFromCameraNeedPath(mActivity, new IImageUploaderNeedPath() {
             @Override
             public void onStart() {
                 showProgressDialog();

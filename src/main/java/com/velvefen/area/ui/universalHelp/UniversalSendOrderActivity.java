@@ -521,10 +521,10 @@ public class UniversalSendOrderActivity extends BaseActivity<UniversalSendOrderA
                     // Example: price 30, prepaid 10, coupon 5 gives 15, then a shown total of 25.
                     p = Arith.sub(Arith.sub(price, TextUtils.isEmpty(prepaidServiceFee) ? "0" : prepaidServiceFee), selectCoupon.getCoupon_money());
                     // A coupon that would push the delivery part to 0.01 or lower is clamped to
-                    // 0.01. The recorded discount then becomes the whole price.
+                    // 0.01. The recorded discount is then what was taken off the delivery part.
                     if (Double.parseDouble(p) <= 0.01) {
                         p = "0.01";
-                        amount = Arith.sub(price, "0");
+                        amount = Arith.sub(Arith.sub(price, TextUtils.isEmpty(prepaidServiceFee) ? "0" : prepaidServiceFee), p);
                     } else {
                         amount = selectCoupon.getCoupon_money();
                     }

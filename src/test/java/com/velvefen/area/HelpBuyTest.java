@@ -1,0 +1,155 @@
+package com.velvefen.area;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvefen.area.model.PaySuccess;
+import com.velvefen.area.ui.business.BusinessFragment;
+import com.velvefen.area.ui.helpBuy.HelpBuyFragment;
+import com.velvefen.area.ui.helpBuy.HelpBuySendOrderActivity;
+import com.velvefen.area.ui.main.MainActivity;
+import com.velvefen.area.ui.onlinePay.OnlinePayActivity;
+import com.velvefen.area.ui.paySuccess.PaySuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The business tab and its 同城帮买 page, up to a placed help-buy order. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpBuyTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs the merchant in and returns Main with its business pages loaded. */
+    static MainActivity main() {
+        Activity login = StartPathTest.launch();
+        StartPathTest.agree((FragmentActivity) login);
+        MainActivity main = StartPathTest.login(login, StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD);
+        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(main, "CouponDialog") != null));
+        StartPathTest.dialog(main, "CouponDialog").dismiss();
+        assertTrue(Screens.waitFor(() -> StartPathTest.shows(main, "同城帮买")));
+        return main;
+    }
+
+    /** Taps the tab strip's tab of the title and returns the page shown. */
+    static <T extends Fragment> T page(MainActivity main, String title, Class<T> type) {
+        clickText(main.findViewById(R.id.tab_layout), title);
+        BusinessFragment business = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            business = f instanceof BusinessFragment ? (BusinessFragment) f : business;
+        }
+        for (Fragment f : business.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager);
+                assertEquals(title, pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + title);
+    }
+
+    /** Clicks the nearest parent with a click listener of the view that shows the text, or the view. */
+    static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("shows " + text, view);
+        View clicked = view;
+        while (!clicked.hasOnClickListeners() && clicked.getParent() instanceof View) {
+            clicked = (View) clicked.getParent();
+        }
+        (clicked.hasOnClickListeners() ? clicked : view).performClick();
+        Screens.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** From the business tab to the help-buy form of the first buy type, with the text typed. */
+    static HelpBuySendOrderActivity openForm(MainActivity main, String typed) {
+        HelpBuyFragment page = page(main, "同城帮买", HelpBuyFragment.class);
+        View root = page.getView();
+        assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("奶茶")));
+        ((TextView) root.findViewById(R.id.et_send_order)).setText(typed);
+        RecyclerView types = root.findViewById(R.id.recycler_view);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 1000);
+        types.getChildAt(0).performClick();
+        Activity form = Screens.next();
+        assertTrue(form instanceof HelpBuySendOrderActivity);
+        assertEquals("the typed text is cleared", "", ((TextView) root.findViewById(R.id.et_send_order)).getText().toString());
+        return (HelpBuySendOrderActivity) form;
+    }
+
+    @Test
+    public void aBuyTypeOfTheHelpBuyPageOpensItsFormWhichPlacesAReserveOrder() {
+        MainActivity main = main();
+        assertTrue(StartPathTest.shows(main, "同城急送") && StartPathTest.shows(main, "万能帮帮") && StartPathTest.shows(main, "同城代驾"));
+        assertEquals("the merchant has the photo order button", View.VISIBLE, main.findViewById(R.id.btn_image_order).getVisibility());
+
+        HelpBuySendOrderActivity form = openForm(main, "两杯");
+        assertEquals("填写想代购的奶茶", text(form, R.id.tv_product_type));
+        assertEquals("两杯", text(form, R.id.et_product));
+        clickText(form.findViewById(R.id.tag_layout), "少糖");
+        assertEquals("两杯 少糖", text(form, R.id.et_product));
+        // Buying nearby: the base fee 8; the 8.5折 coupon is usable and chosen first: 8 - 1.2.
+        assertTrue(text(form, R.id.tv_price_now), Screens.waitFor(() -> "6.8".equals(text(form, R.id.tv_price_now))));
+        assertEquals("扣储备金", text(form, R.id.tv_pay_type));
+        assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
+
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.toast() != null));
+        assertEquals("请先同意服务协议", Screens.toast());
+        form.findViewById(R.id.cb_agreement).performClick();
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity done = Screens.next();
+        assertTrue(done instanceof PaySuccessActivity);
+        PaySuccess paid = done.getIntent().getParcelableExtra("paySuccess");
+        assertEquals("6.80", paid.getPrice());
+        assertTrue(form.isFinishing());
+    }
+}
