@@ -119,7 +119,7 @@ final class HelpBuyApi {
         BigDecimal price = distanceFee.add(special).add(originFee);
 
         JSONArray details = new JSONArray();
-        details.add(detail("配送费", String.format("%.1f公里", km), distanceFee));
+        details.add(detail("配送费", km > 0 ? String.format("%.1f公里", km) : "", distanceFee));
         if (special.signum() > 0) {
             details.add(detail("专送费", "", special));
         }

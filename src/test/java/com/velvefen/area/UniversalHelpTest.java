@@ -1,0 +1,109 @@
+package com.velvefen.area;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvefen.area.model.PaySuccess;
+import com.velvefen.area.ui.main.MainActivity;
+import com.velvefen.area.ui.paySuccess.PaySuccessActivity;
+import com.velvefen.area.ui.universalHelp.UniversalHelpFragment;
+import com.velvefen.area.ui.universalHelp.UniversalSendOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubserver.StubServer;
+
+/** The 万能帮帮 page and its order form. */
+@RunWith(RobolectricTestRunner.class)
+public class UniversalHelpTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1600);
+        Screens.idle();
+    }
+
+    /** Opens the prepaid fee dialog of the form and confirms the fee. */
+    static void prepay(UniversalSendOrderActivity form, String fee) {
+        form.findViewById(R.id.ll_prepaid_service_fee).performClick();
+        Screens.idle();
+        DialogFragment dialog = StartPathTest.dialog(form, "PrepaidServiceFeeDialog");
+        ((TextView) dialog.getDialog().findViewById(R.id.et_price)).setText(fee);
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Screens.idle();
+    }
+
+    /** The fee detail dialog's texts. */
+    static java.util.List<String> feeDetails(Activity form) {
+        form.findViewById(R.id.btn_pay_fee_detail).performClick();
+        Screens.idle();
+        DialogFragment dialog = StartPathTest.dialog((androidx.fragment.app.FragmentActivity) form, "PayFeeDetailsDialog");
+        layout(dialog.getDialog().findViewById(R.id.recycler_view));
+        java.util.List<String> texts = Screens.texts(dialog.getDialog().getWindow().getDecorView());
+        dialog.dismiss();
+        Screens.idle();
+        return texts;
+    }
+
+    @Test
+    public void aHelpTypeSetsTheHintAndTheFormPlacesAReserveOrderWithAPrepaidFee() {
+        MainActivity main = HelpBuyTest.main();
+        UniversalHelpFragment page = HelpBuyTest.page(main, "万能帮帮", UniversalHelpFragment.class);
+        View root = page.getView();
+        assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("取送钥匙")));
+        assertTrue("the notice of business 4 is on", Screens.texts(root).contains("万能帮帮新上线：排队、取送钥匙都能帮"));
+        HelpBuyTest.clickText(root, "取送钥匙");
+        layout(root.findViewById(R.id.recycler_view));
+        TextView content = root.findViewById(R.id.et_order_content);
+        assertEquals("请输入钥匙的取件人和送达地点", content.getHint().toString());
+        content.setText("取钥匙送到公司");
+        root.findViewById(R.id.btn_send_order).performClick();
+        Activity next = Screens.next();
+        assertTrue(next instanceof UniversalSendOrderActivity);
+        UniversalSendOrderActivity form = (UniversalSendOrderActivity) next;
+        TextView task = form.findViewById(R.id.et_order_content);
+        assertEquals("取钥匙送到公司", task.getText().toString());
+        assertEquals("请输入钥匙的取件人和送达地点", task.getHint().toString());
+
+        // The base fee 5; the 8.5折 coupon takes 0.75 off it.
+        assertTrue(Screens.waitFor(() -> "4.25".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
+        prepay(form, "20");
+        // The prepaid fee is quoted as origin_fee and is not discounted.
+        assertTrue(HelpBuyTest.text(form, R.id.tv_price_now), Screens.waitFor(() -> "24.25".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
+        java.util.List<String> details = feeDetails(form);
+        assertTrue(details.toString(), details.contains("预付服务费") && details.contains("-0.75元"));
+
+        assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
+        form.findViewById(R.id.cb_agreement).performClick();
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity done = Screens.next();
+        assertTrue(done instanceof PaySuccessActivity);
+        assertEquals("24.25", ((PaySuccess) done.getIntent().getParcelableExtra("paySuccess")).getPrice());
+    }
+}
