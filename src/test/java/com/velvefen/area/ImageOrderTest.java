@@ -1,0 +1,92 @@
+package com.velvefen.area;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvefen.area.ui.imageOrder.ImageOrderActivity;
+import com.velvefen.area.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import stubserver.StubServer;
+
+/** Photo orders: the business tab's photo order screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageOrderTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("gallery.dir");
+    }
+
+    /** A gallery holding one photo of a waybill whose colour the seed knows (赵先生's red). */
+    void galleryWithWaybill() throws IOException {
+        File photo = folder.newFile("waybill.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0xe5, 0x39, 0x35));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        System.setProperty("gallery.dir", folder.getRoot().getAbsolutePath());
+    }
+
+    static int photos(Activity screen, int list) {
+        RecyclerView photos = screen.findViewById(list);
+        return photos.getVisibility() == View.VISIBLE ? photos.getAdapter().getItemCount() : 0;
+    }
+
+    @Test
+    public void photosFromCameraAndAlbumAreReadForTheRecipientAndTheOrderIsSent() throws IOException {
+        galleryWithWaybill();
+        MainActivity main = HelpBuyTest.main();
+        main.findViewById(R.id.btn_image_order).performClick();
+        Activity next = Screens.next();
+        assertTrue(next instanceof ImageOrderActivity);
+        ImageOrderActivity form = (ImageOrderActivity) next;
+        assertTrue(Screens.waitFor(() -> HelpBuyTest.text(form, R.id.tv_get_address).contains("延安路100号")));
+        assertEquals("扣储备金", HelpBuyTest.text(form, R.id.tv_pay_type));
+
+        // A plain photo names no one.
+        form.findViewById(R.id.ll_take_photo).performClick();
+        assertTrue(Screens.waitFor(() -> HelpBuyTest.text(form, R.id.tv_customer_name_tel).contains("未识别到姓名")));
+        assertEquals(1, photos(form, R.id.rv_pic));
+        // The waybill's photo names the recipient.
+        form.findViewById(R.id.ll_album).performClick();
+        assertTrue(Screens.waitFor(() -> "赵先生\t13700000021".equals(HelpBuyTest.text(form, R.id.tv_customer_name_tel))));
+        assertEquals(2, photos(form, R.id.rv_pic));
+
+        form.findViewById(R.id.btn_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> "发单成功".equals(Screens.toast())));
+        assertEquals("the form is cleared", 0, photos(form, R.id.rv_pic));
+        assertEquals("", HelpBuyTest.text(form, R.id.tv_customer_name_tel));
+    }
+}
