@@ -1,0 +1,114 @@
+package com.velvefen.area;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvefen.area.ui.businessType.BusinessTypeActivity;
+import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
+import com.velvefen.area.ui.helpBuy.HelpBuyActivity;
+import com.velvefen.area.ui.helpBuy.HelpBuySendOrderActivity;
+import com.velvefen.area.ui.merchantMainPage.MerchantMainPageActivity;
+import com.velvefen.area.ui.universalHelp.UniversalHelpActivity;
+import com.velvefen.area.ui.universalHelp.UniversalHelpFragment;
+import com.velvefen.area.ui.universalHelp.UniversalSendOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The business pages standing alone, and the help screens of the customer's map page. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessPagesTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theMerchantsSendButtonOpensTheBusinessPagesOnTheirOwn() {
+        HelpBuyTest.main();
+        Activity page = Screens.start(MerchantMainPageActivity.class);
+        assertTrue(Screens.waitFor(() -> page.findViewById(R.id.btn_send_order).isShown()
+                || page.findViewById(R.id.btn_send_order2).isShown()));
+        page.findViewById(page.findViewById(R.id.btn_send_order).isShown() ? R.id.btn_send_order : R.id.btn_send_order2).performClick();
+        Activity next = Screens.next();
+        assertTrue(next instanceof BusinessTypeActivity);
+        BusinessTypeActivity types = (BusinessTypeActivity) next;
+        assertTrue(Screens.waitFor(() -> StartPathTest.shows(types, "同城急送") && StartPathTest.shows(types, "同城代驾")));
+        assertNull("no abnormal order and no drive under way", StartPathTest.dialog(types, "SimpleDialog"));
+        assertEquals("a merchant has no orders button", View.GONE, types.findViewById(R.id.btn_right).getVisibility());
+
+        HelpBuyTest.clickText(types.findViewById(R.id.tab_layout), "万能帮帮");
+        UniversalHelpFragment help = null;
+        for (Fragment f : types.getSupportFragmentManager().getFragments()) {
+            help = f instanceof UniversalHelpFragment ? (UniversalHelpFragment) f : help;
+        }
+        View root = help.getView();
+        assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("代排队")));
+        ((TextView) root.findViewById(R.id.et_order_content)).setText("帮忙排队");
+        root.findViewById(R.id.btn_send_order).performClick();
+        Activity form = Screens.next();
+        assertTrue(form instanceof UniversalSendOrderActivity);
+        assertEquals("帮忙排队", HelpBuyTest.text(form, R.id.et_order_content));
+        form.finish();
+        Screens.idle();
+        types.findViewById(R.id.btn_left).performClick();
+        assertTrue(types.isFinishing());
+    }
+
+    @Test
+    public void theCustomerPagesHelpTabsOpenTheHelpScreensAndTheirForms() {
+        HelpBuyTest.main();
+        FragmentActivity map = (FragmentActivity) Screens.start(CustomerMainPageActivity.class);
+        assertTrue(Screens.waitFor(() -> StartPathTest.shows(map, "同城帮买")));
+        HelpBuyTest.clickText(map.findViewById(R.id.tab_layout), "同城帮买");
+        Activity buy = Screens.next();
+        assertTrue(buy instanceof HelpBuyActivity);
+        assertTrue(Screens.waitFor(() -> StartPathTest.shows(buy, "水果")));
+        HelpBuyTest.clickText(buy.findViewById(R.id.recycler_view), "水果");
+        Activity form = Screens.next();
+        // The help-buy screen sends no typed text: the form opens empty, with the type's hint.
+        assertTrue(form instanceof HelpBuySendOrderActivity);
+        assertEquals("", HelpBuyTest.text(form, R.id.et_product));
+        assertEquals("输入水果种类和重量", ((TextView) form.findViewById(R.id.et_product)).getHint().toString());
+        assertTrue(StartPathTest.shows(form, "香蕉"));
+        form.finish();
+        buy.finish();
+        Screens.idle();
+
+        Screens.idleFor(1500);
+        HelpBuyTest.clickText(map.findViewById(R.id.tab_layout), "万能帮帮");
+        Activity help = Screens.next();
+        assertTrue(help instanceof UniversalHelpActivity);
+        assertTrue(Screens.waitFor(() -> StartPathTest.shows(help, "跑腿办事")));
+        HelpBuyTest.clickText(help.findViewById(R.id.recycler_view), "跑腿办事");
+        UniversalHelpTest.layout(help.findViewById(R.id.recycler_view));
+        ((TextView) help.findViewById(R.id.et_order_content)).setText("取文件");
+        help.findViewById(R.id.btn_send_order).performClick();
+        Activity universal = Screens.next();
+        assertTrue(universal instanceof UniversalSendOrderActivity);
+        assertEquals("取文件", HelpBuyTest.text(universal, R.id.et_order_content));
+        assertEquals("请描述需要帮忙办理的事情", ((TextView) universal.findViewById(R.id.et_order_content)).getHint().toString());
+    }
+}
