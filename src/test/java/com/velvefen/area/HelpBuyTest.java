@@ -152,4 +152,60 @@ public class HelpBuyTest {
         assertEquals("6.80", paid.getPrice());
         assertTrue(form.isFinishing());
     }
+
+    /** Picks the item of the bottom menu just shown. */
+    static void menu(String item) {
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+    }
+
+    static String fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void photosAndABuyAddressFromHistoryGoWithAnOnlineOrderThatStaysUnpaid() throws Exception {
+        HelpBuySendOrderActivity form = openForm(main(), "");
+        RecyclerView photos = form.findViewById(R.id.rv_photos);
+        form.findViewById(R.id.btn_upload_photos).performClick();
+        menu("拍照");
+        assertTrue(Screens.waitFor(() -> photos.getAdapter().getItemCount() == 1));
+        form.findViewById(R.id.btn_upload_photos).performClick();
+        menu("从相册选择");
+        assertTrue(Screens.waitFor(() -> photos.getAdapter().getItemCount() == 2));
+        UniversalHelpTest.layout(photos);
+        photos.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        Screens.idle();
+        assertEquals(1, photos.getAdapter().getItemCount());
+
+        // Buying at a chosen place: one of the places sent to before, checked for the business.
+        form.findViewById(R.id.rb_address).performClick();
+        form.findViewById(R.id.ll_get_address).performClick();
+        Activity addresses = Screens.next();
+        RecyclerView history = addresses.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 0));
+        UniversalHelpTest.layout(history);
+        clickText(history, "杭州市拱墅区武林广场1号 ");
+        assertTrue(Screens.waitFor(addresses::isFinishing));
+        Shadows.shadowOf(form).receiveResult(addresses.getIntent(),
+                Shadows.shadowOf(addresses).getResultCode(), Shadows.shadowOf(addresses).getResultIntent());
+        assertTrue(Screens.waitFor(() -> text(form, R.id.tv_get_address).startsWith("杭州市拱墅区武林广场1号")));
+
+        form.findViewById(R.id.ll_pay_type).performClick();
+        menu("在线支付");
+        assertTrue(Screens.waitFor(() -> "6.8".equals(text(form, R.id.tv_price_now))));
+        form.findViewById(R.id.cb_agreement).performClick();
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> "请完善需购买的物品信息".equals(Screens.toast())));
+        ((TextView) form.findViewById(R.id.et_product)).setText("一斤苹果");
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent pay = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OnlinePayActivity.class.getName(), pay.getComponent().getClassName());
+        com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(pay.getStringExtra("data"));
+        assertEquals("6.80", data.getString("price"));
+        assertTrue(fetch(data.getString("pay_url")).contains("应付 6.80 元"));
+        assertTrue(form.isFinishing());
+    }
 }
