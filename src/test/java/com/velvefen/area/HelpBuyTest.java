@@ -49,11 +49,15 @@ public class HelpBuyTest {
         server.stop();
     }
 
-    /** Logs the merchant in and returns Main with its business pages loaded. */
+    /** Logs the account in and returns Main with its business pages loaded. */
     static MainActivity main() {
+        return main(StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD);
+    }
+
+    static MainActivity main(String tel, String password) {
         Activity login = StartPathTest.launch();
         StartPathTest.agree((FragmentActivity) login);
-        MainActivity main = StartPathTest.login(login, StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD);
+        MainActivity main = StartPathTest.login(login, tel, password);
         assertTrue(Screens.waitFor(() -> StartPathTest.dialog(main, "CouponDialog") != null));
         StartPathTest.dialog(main, "CouponDialog").dismiss();
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(main, "同城帮买")));

@@ -106,4 +106,27 @@ public class UniversalHelpTest {
         assertTrue(done instanceof PaySuccessActivity);
         assertEquals("24.25", ((PaySuccess) done.getIntent().getParcelableExtra("paySuccess")).getPrice());
     }
+
+    @Test
+    public void aCouponDownToTheFloorShowsWhatItTookOffAndAnEmptyReserveRefusesTheOrder() {
+        MainActivity main = HelpBuyTest.main("13800000002", "customer123");
+        UniversalHelpFragment page = HelpBuyTest.page(main, "万能帮帮", UniversalHelpFragment.class);
+        View root = page.getView();
+        assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("代排队")));
+        ((TextView) root.findViewById(R.id.et_order_content)).setText("排队挂号");
+        root.findViewById(R.id.btn_send_order).performClick();
+        UniversalSendOrderActivity form = (UniversalSendOrderActivity) Screens.next();
+        prepay(form, "20");
+        // The 5元 coupon takes the 5元 delivery part down to 0.01: 4.99 off, the prepaid fee stays.
+        assertTrue(HelpBuyTest.text(form, R.id.tv_price_now), Screens.waitFor(() -> "20.01".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
+        assertEquals("直减5元", HelpBuyTest.text(form, R.id.tv_coupon));
+        java.util.List<String> details = feeDetails(form);
+        assertTrue(details.toString(), details.contains("-4.99元"));
+
+        assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
+        form.findViewById(R.id.cb_agreement).performClick();
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> "储备金余额不足，请先充值".equals(Screens.toast())));
+        assertTrue(!form.isFinishing());
+    }
 }
