@@ -69,7 +69,7 @@ final class HelpBuyApi {
     }
 
     /** The SendOrderConfig of the business at the point, with the account's reserve balance. */
-    private static Object pageInfo(State state, JSONObject seed, Call call) {
+    static Object pageInfo(State state, JSONObject seed, Call call) {
         String business = call.need("business_type");
         JSONObject config = seed.getJSONObject("page_config").getJSONObject(business);
         if (config == null) {
@@ -93,7 +93,7 @@ final class HelpBuyApi {
      * distance) or a universal help (at "customer_tag", plus the prepaid "origin_fee"): the base fee
      * up to base_km, per_km beyond, and the special fee for ext_type "2".
      */
-    private static Object calc(State state, JSONObject seed, Map<String, JSONObject> quotes, Call call) {
+    static Object calc(State state, JSONObject seed, Map<String, JSONObject> quotes, Call call) {
         String business = call.need("business_type");
         if (!"2".equals(business) && !"4".equals(business)) {
             throw Call.fail(400, "不支持的业务类型");
@@ -156,7 +156,7 @@ final class HelpBuyApi {
      * The account's coupons still to use, is_use 1 when the price reaches the coupon's least; the
      * usable ones first.
      */
-    private static Object useCoupons(State state, Call call) {
+    static Object useCoupons(State state, Call call) {
         String business = call.need("business_type");
         if (!"2".equals(business) && !"4".equals(business)) {
             throw Call.fail(400, "不支持的业务类型");
@@ -200,7 +200,7 @@ final class HelpBuyApi {
     }
 
     /** Places the order of a quote made here, and pays it by the pay type. */
-    private static Object createOrder(State state, JSONObject seed, Map<String, JSONObject> quotes, Call call) {
+    static Object createOrder(State state, JSONObject seed, Map<String, JSONObject> quotes, Call call) {
         JSONObject account = call.account();
         JSONObject quote = quotes.get(call.need("order_key"));
         if (quote == null || !account.getString("_id").equals(quote.getString("account"))) {

@@ -111,4 +111,22 @@ public class BusinessPagesTest {
         assertEquals("取文件", HelpBuyTest.text(universal, R.id.et_order_content));
         assertEquals("请描述需要帮忙办理的事情", ((TextView) universal.findViewById(R.id.et_order_content)).getHint().toString());
     }
+
+    @Test
+    public void forACustomerWithAnAbnormalOrderThePagesPointToTheOrders() {
+        HelpBuyTest.main("13800000002", "customer123");
+        Activity page = Screens.start(MerchantMainPageActivity.class);
+        assertTrue(Screens.waitFor(() -> page.findViewById(R.id.btn_send_order).isShown()
+                || page.findViewById(R.id.btn_send_order2).isShown()));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        page.findViewById(page.findViewById(R.id.btn_send_order).isShown() ? R.id.btn_send_order : R.id.btn_send_order2).performClick();
+        BusinessTypeActivity types = (BusinessTypeActivity) Screens.next();
+        assertEquals("a customer has the orders button", View.VISIBLE, types.findViewById(R.id.btn_right).getVisibility());
+        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(types, "SimpleDialog") != null));
+        android.app.Dialog dialog = StartPathTest.dialog(types, "SimpleDialog").getDialog();
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("有异常订单待处理，请立即处理"));
+        HelpBuyTest.clickText(dialog.getWindow().getDecorView(), "确定");
+        android.content.Intent orders = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.velvefen.area.ui.myOrder.MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+    }
 }
