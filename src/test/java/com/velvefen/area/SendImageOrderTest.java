@@ -60,7 +60,7 @@ public class SendImageOrderTest {
     }
 
     @Test
-    public void cardsTakePhotosAreCroppedAndDeletedAndAllAreSentTogether() {
+    public void cardsTakePhotosAreCroppedAndDeletedAndAllAreSentTogether() throws java.io.IOException {
         HelpBuyTest.main();
         // The merchant's main page is a launcher entry of its own.
         Activity page = Screens.start(MerchantMainPageActivity.class);
@@ -77,6 +77,10 @@ public class SendImageOrderTest {
         first.findViewById(R.id.ll_take_photo).performClick();
         assertTrue(Screens.waitFor(() -> !photos(first).isEmpty()));
         String taken = photos(first);
+        // The upload is served back from its URL.
+        try (java.io.InputStream in = new java.net.URL(taken).openStream()) {
+            assertTrue(android.graphics.BitmapFactory.decodeStream(in) != null);
+        }
         photo(first, 0).findViewById(R.id.iv_photo).performClick();
         assertTrue(Screens.waitFor(() -> !photos(first).equals(taken) && !photos(first).isEmpty()));
         photo(first, 0).findViewById(R.id.btn_delete).performClick();
