@@ -69,7 +69,7 @@ public class SendImageOrderTest {
         Activity next = Screens.next();
         assertTrue(next instanceof SendImageOrderActivity);
         SendImageOrderActivity screen = (SendImageOrderActivity) next;
-        assertEquals(1, cards(screen));
+        assertTrue("the first card comes with the config", Screens.waitFor(() -> cards(screen) == 1));
         assertEquals("1/5单", ((TextView) card(screen, 0).findViewById(R.id.label_view)).getText().toString());
 
         // A camera photo keeps its file: cropping uploads the cut, deleting removes it.
