@@ -70,6 +70,7 @@ public final class StubServer {
         FileApi.register(this);
         ReservesApi.register(this);
         SendOrderApi.register(this);
+        HelpBuyApi.register(this);
         http = bind(port);
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
