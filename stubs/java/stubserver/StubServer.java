@@ -55,6 +55,7 @@ public final class StubServer {
     private final Map<String, RawHandler> rawRoutes = new LinkedHashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
+    private DriveApi drive;
 
     private StubServer(int port) throws IOException {
         state = State.load();
@@ -65,7 +66,8 @@ public final class StubServer {
         NoticeApi.register(this);
         VersionApi.register(this);
         FileApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        drive = DriveApi.register(this);
+        http = bind(port);
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
             thread.setDaemon(true);
@@ -75,6 +77,29 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.start();
         log("listening on http://127.0.0.1:" + http.getAddress().getPort() + "/");
+    }
+
+    /**
+     * Binds the port, waiting while another server of this kind (another test run on this machine)
+     * still holds it.
+     */
+    private static HttpServer bind(int port) throws IOException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Starts a server with fresh seed data on the port. */
@@ -119,8 +144,38 @@ public final class StubServer {
         }
     }
 
+    /** A driver's app acts on a drive order (see DriveApi.driverActs): accept, fail, arrive, start, wait, go, end. */
+    public void driverActs(String orderId, String action) {
+        synchronized (state) {
+            drive.driverActs(orderId, action);
+        }
+    }
+
     void api(String path, boolean login, Handler handler) {
         routes.put(path.toLowerCase(Locale.ROOT), new Route(login, handler));
+    }
+
+    /** The handler registered so far for the path, or null. */
+    Handler handler(String path) {
+        Route route = routes.get(path.toLowerCase(Locale.ROOT));
+        return route == null ? null : route.handler;
+    }
+
+    /**
+     * Serves the calls of a shared path whose parameter has the value (a business_type); the
+     * others go on to the handler registered for the path before.
+     */
+    void apiFor(String path, String param, String value, Handler handler) {
+        Handler earlier = handler(path);
+        api(path, true, call -> {
+            if (value.equals(call.param(param))) {
+                return handler.handle(call);
+            }
+            if (earlier == null) {
+                throw Call.fail(400, "不支持的业务类型");
+            }
+            return earlier.handle(call);
+        });
     }
 
     /** Serves every path that starts with the prefix. */

@@ -74,6 +74,8 @@ public class DrivePresenter extends BasePresenter<DriveView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiSubscriber<JSONObject>() {
+                    private boolean unserved;
+
                     @Override
                     protected void onStart() {
                         super.onStart();
@@ -96,7 +98,7 @@ public class DrivePresenter extends BasePresenter<DriveView> {
                         }else {
                             // An address outside the service area clears both the address and the
                             // nearby-driver markers.
-                            view.setCenterMarkerStyle("该地址暂未开通服务", R.color.orange_warning, R.drawable.map_pin_half);
+                            unserved = true;
                             view.setGetAddress("", "");
                             view.removeNearbyDriver();
                         }
@@ -105,7 +107,7 @@ public class DrivePresenter extends BasePresenter<DriveView> {
                     @Override
                     protected void onFinish() {
                         view.mapSearchStop();
-                        view.setCenterMarkerStyle("", 0, R.drawable.map_pin_half);
+                        view.setCenterMarkerStyle(unserved ? "该地址暂未开通服务" : "", unserved ? R.color.orange_warning : 0, R.drawable.map_pin_half);
                     }
                 });
     }

@@ -339,6 +339,7 @@ public class DriveOrderDetailActivity extends BaseActivity<DriveOrderDetailActiv
                     // Only the confirm button repeals the order. The other button just closes the
                     // dialog.
                     presenter.repealOrder();
+                    dialogFragment.dismiss();
                 })
                 .show(this);
     }

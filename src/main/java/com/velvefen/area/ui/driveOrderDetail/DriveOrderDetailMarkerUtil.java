@@ -60,8 +60,9 @@ public class DriveOrderDetailMarkerUtil {
     }
 
     public void setStartMarker(boolean show, String label) {
-        if (!show && startMarker != null) {
-            startMarker.destroy();
+        if (!show) {
+            if (startMarker != null) startMarker.destroy();
+            startMarker = null;
             return;
         }
 
@@ -78,8 +79,9 @@ public class DriveOrderDetailMarkerUtil {
     }
 
     public void setEndMarker(boolean show, String label) {
-        if (!show && endMarker != null) {
-            endMarker.destroy();
+        if (!show) {
+            if (endMarker != null) endMarker.destroy();
+            endMarker = null;
             return;
         }
         MarkerOptions markerOptions = markerOptionsGenerator.generatorBGWhite(label, R.color.black_text_main
@@ -98,8 +100,9 @@ public class DriveOrderDetailMarkerUtil {
      * location.
      */
     public void setMineMarker(boolean show, String label1, String label2, LatLng latLng) {
-        if (!show && mineMarker != null) {
-            mineMarker.destroy();
+        if (!show) {
+            if (mineMarker != null) mineMarker.destroy();
+            mineMarker = null;
             return;
         }
         MarkerOptions markerOptions = markerOptionsGenerator.generatorWhiteBlueBlack(label1, label2, R.drawable.navi_blue)
@@ -128,8 +131,9 @@ public class DriveOrderDetailMarkerUtil {
     }
 
     public void setDriverMarker(boolean show, String label) {
-        if (!show && driverMarker != null) {
-            driverMarker.destroy();
+        if (!show) {
+            if (driverMarker != null) driverMarker.destroy();
+            driverMarker = null;
             return;
         }
 
@@ -145,8 +149,10 @@ public class DriveOrderDetailMarkerUtil {
     }
 
     public void setDriverWaitingMarker(boolean show, String label1, String label2) {
-        if (!show && driverWaitingMarker != null) {
-            driverWaitingMarker.destroy();
+        if (!show) {
+            if (driverWaitingMarker != null) driverWaitingMarker.destroy();
+            driverWaitingMarker = null;
+            return;
         }
         MarkerOptions markerOptions = markerOptionsGenerator.generatorWhiteBlueBlack(label1, label2,
                 R.drawable.driver)

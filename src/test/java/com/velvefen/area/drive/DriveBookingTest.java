@@ -1,0 +1,48 @@
+package com.velvefen.area.drive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velvefen.area.R;
+import com.velvefen.area.Screens;
+import com.velvefen.area.ui.drive.DriveFragment;
+import com.velvefen.area.ui.driveOrderDetail.WaitingDriverActivity;
+import com.velvefen.area.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 1 and 2 of the drive page: the quote for one driver, and ordering it. */
+@RunWith(RobolectricTestRunner.class)
+public class DriveBookingTest extends DriveTestBase {
+
+    @Test
+    public void thePinsStartAndASearchedEndGiveAQuoteWhoseDetailsShowThePricingRules() {
+        MainActivity main = main();
+        DriveFragment drive = drive(main);
+        View page = drive.getView();
+        quote(main, drive, "杭州大剧院");
+        assertEquals("立即前往", text(page, R.id.tv_normal_button_pre_time));
+        assertEquals("杭州大剧院", text(page, R.id.tv_normal_customer));
+        assertTrue(text(page, R.id.tv_normal_pay_fee).matches("\\d+\\.\\d\\d"));
+        // The seeded 8.5 discount beats the 5 yuan coupon on a fare from 39 yuan.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_normal_coupon).getVisibility());
+        assertTrue(text(page, R.id.tv_normal_coupon).endsWith("元"));
+
+        page.findViewById(R.id.ll_normal_pay_fee).performClick();
+        Screens.idle();
+        assertNotNull(dialogWith(main, "起步价"));
+    }
+
+    @Test
+    public void orderingTheQuotedDriverOpensTheWaitingScreen() {
+        Activity waiting = waiting();
+        assertTrue(waiting instanceof WaitingDriverActivity);
+        assertNotNull(waiting.getIntent().getStringExtra("order_id"));
+    }
+}
