@@ -110,12 +110,31 @@ abstract class DriveTestBase {
         return opened(main, "等待应答");
     }
 
-    /** The screen that the activity opens next, once it shows the text. */
+    /**
+     * The screen that the activity opens next, once it shows the text. A screen that finished
+     * itself on the way is destroyed, as Android does, so its timers stop.
+     */
     static Activity opened(Activity from, String text) {
         assertTrue(until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Activity next = Screens.next();
+        if (from.isFinishing()) {
+            destroy(from);
+        }
         assertTrue(text + " on " + next, until(() -> Screens.texts(next).contains(text)));
         return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    static void destroy(Activity activity) {
+        try {
+            java.lang.reflect.Field field = Screens.class.getDeclaredField("controllers");
+            field.setAccessible(true);
+            ((java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>>) field.get(null))
+                    .get(activity).pause().stop().destroy();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Screens.idle();
     }
 
     /** Like Screens.waitFor, but lets the main looper's clock run on, for the map's delays. */
@@ -137,9 +156,7 @@ abstract class DriveTestBase {
 
     /** The row of the list whose name is the text, shown or not. */
     static View row(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
@@ -147,6 +164,13 @@ abstract class DriveTestBase {
             }
         }
         return null;
+    }
+
+    /** Lays the list out on a phone-sized screen, as a frame would. */
+    static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** Hands the finished screen's result back to the screen that started it. */

@@ -549,6 +549,7 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
                     // it is ignored.
                     switch (STATE) {
                         case INPUT_NORMAL:
+                        case NORMAL_BUTTON_STATE:
                             setNormalFriendNameTel(data.getStringExtra("name"), data.getStringExtra("tel"));
                             break;
                         case MULTI_BUTTON_STATE:
