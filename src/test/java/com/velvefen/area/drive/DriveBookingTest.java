@@ -40,6 +40,27 @@ public class DriveBookingTest extends DriveTestBase {
     }
 
     @Test
+    public void anEndedTripLeftUnpaidBlocksTheNextOrderWithTheUnpaidDialog() {
+        MainActivity main = main();
+        DriveFragment drive = drive(main);
+        quote(main, drive, "杭州大剧院");
+        drive.getView().findViewById(R.id.btn_create_normal_order).performClick();
+        Activity waiting = opened(main, "等待应答");
+        for (String act : new String[]{"accept", "arrive", "start", "end"}) {
+            server.driverActs(waiting.getIntent().getStringExtra("order_id"), act);
+        }
+        assertTrue(until(() -> drive.getView().findViewById(R.id.card_address).getVisibility() == View.VISIBLE));
+        drive.getView().findViewById(R.id.ll_normal_get).performClick();
+        Activity start = Screens.next();
+        start.findViewById(R.id.btn_confirm).performClick();
+        until(() -> start.isFinishing());
+        returnResult(main, start);
+        quote(main, drive, "杭州大剧院");
+        drive.getView().findViewById(R.id.btn_create_normal_order).performClick();
+        assertTrue(until(() -> dialogWith(main, "您有未支付的代驾订单，请支付后再下单") != null));
+    }
+
+    @Test
     public void orderingTheQuotedDriverOpensTheWaitingScreen() {
         Activity waiting = waiting();
         assertTrue(waiting instanceof WaitingDriverActivity);
