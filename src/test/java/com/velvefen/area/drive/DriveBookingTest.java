@@ -49,12 +49,8 @@ public class DriveBookingTest extends DriveTestBase {
         for (String act : new String[]{"accept", "arrive", "start", "end"}) {
             server.driverActs(waiting.getIntent().getStringExtra("order_id"), act);
         }
-        assertTrue(until(() -> drive.getView().findViewById(R.id.card_address).getVisibility() == View.VISIBLE));
-        drive.getView().findViewById(R.id.ll_normal_get).performClick();
-        Activity start = Screens.next();
-        start.findViewById(R.id.btn_confirm).performClick();
-        until(() -> start.isFinishing());
-        returnResult(main, start);
+        // The page cleared itself after the order; the pin finds the start again.
+        assertTrue(until(() -> text(drive.getView(), R.id.tv_normal_get).equals("杭州市中医院")));
         quote(main, drive, "杭州大剧院");
         drive.getView().findViewById(R.id.btn_create_normal_order).performClick();
         assertTrue(until(() -> dialogWith(main, "您有未支付的代驾订单，请支付后再下单") != null));
