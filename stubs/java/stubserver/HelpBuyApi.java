@@ -40,10 +40,15 @@ final class HelpBuyApi {
         State state = server.state;
         JSONObject seed = load();
         Map<String, JSONObject> quotes = new HashMap<>();
-        server.api("merchant/merchant/getSendOrderPageInfo", true, call -> pageInfo(state, seed, call));
-        server.api("merchant/calc/merchantCalc", true, call -> calc(state, seed, quotes, call));
-        server.api("merchant/merchant/getUseCoupons1", true, call -> useCoupons(state, call));
-        server.api("merchant/order/createOrder", true, call -> createOrder(state, seed, quotes, call));
+        // Help-buy (2) and universal help (4) share these paths with the other businesses.
+        for (String business : new String[]{"2", "4"}) {
+            server.apiFor("merchant/merchant/getSendOrderPageInfo", "business_type", business, call -> pageInfo(state, seed, call));
+            server.apiFor("merchant/calc/merchantCalc", "business_type", business, call -> calc(state, seed, quotes, call));
+            server.apiFor("merchant/merchant/getUseCoupons1", "business_type", business, call -> useCoupons(state, call));
+        }
+        StubServer.Handler otherOrders = server.handler("merchant/order/createOrder");
+        server.api("merchant/order/createOrder", true,
+                call -> quotes.containsKey(call.param("order_key")) ? createOrder(state, seed, quotes, call) : otherOrders.handle(call));
         server.api("merchant/merchant/getHelpAgreement", true, call -> seed.getJSONObject("help_agreement"));
         server.api("Merchant/Address/getHistoryAddress", true, call -> historyAddresses(state, call));
         server.api("api/tool/uploadImg", true, call -> upload(state, call));

@@ -109,13 +109,6 @@ final class ReservesApi {
                     + "</p><p>待支付：支付服务在此不可用</p></body></html>";
             StubServer.send(exchange, recharge == null ? 404 : 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         });
-        server.api("api/Subscribe/getMerchantAliasTopic", true, call -> {
-            JSONObject account = call.account();
-            JSONArray topics = new JSONArray();
-            topics.add("merchant_" + account.getString("_id"));
-            topics.add("team_" + account.getString("_team_id"));
-            return topics;
-        });
     }
 
     /**
