@@ -45,7 +45,6 @@ public final class Screens {
     /** Creates, starts and resumes the activity for this intent, as the launcher would. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
-        freshProcess();
         grantPermissions();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -60,31 +59,6 @@ public final class Screens {
 
     public static Activity start(Class<? extends Activity> type) {
         return start(new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    private static android.app.Application process;
-
-    /**
-     * Each test has a new application, as a new process would, but Robolectric keeps the static
-     * state of the classes: the app's session and EventBus's subscribers of the last test are
-     * dropped here, as a new process starts without them.
-     */
-    private static void freshProcess() {
-        if (process == RuntimeEnvironment.getApplication()) {
-            return;
-        }
-        process = RuntimeEnvironment.getApplication();
-        controllers.clear();
-        com.velvefen.area.global.GlobalVariables.INSTANCE.logout();
-        com.velvefen.area.global.GlobalVariables.tag = null;
-        com.velvefen.area.global.GlobalVariables.token = com.velvefen.area.storage.SharedPreferenceUtil.getString("token");
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The device's user has granted every permission that the manifest asks for. */
