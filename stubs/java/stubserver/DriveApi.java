@@ -84,7 +84,10 @@ final class DriveApi {
         server.api("merchant/order/repealDriveOrder", true, drive::repeal);
         server.api("merchant/order/againCreateOrder", true, drive::again);
         server.api("merchant/order/payDriverOrder", true, drive::pay);
-        server.api("merchant/order/commentOrder", true, drive::comment);
+        // Delivery orders are rated through the same path: those go on to the handler before.
+        StubServer.Handler otherComments = server.handler("merchant/order/commentOrder");
+        server.api("merchant/order/commentOrder", true, call -> State.first(drive.orders, "order_id", call.need("order_id")) != null
+                ? drive.comment(call) : otherComments.handle(call));
         server.api("merchant/order/getMerchantHelpContact", true, call -> {
             JSONArray list = new JSONArray();
             for (JSONObject contact : State.where(drive.contacts, "_account", call.account().getString("_id"))) {

@@ -57,13 +57,6 @@ final class SendOrderApi {
         server.api("merchant/order/createOrder", true, api::createOrder);
         server.api("merchant/order/getPayResult", true, api::payResult);
         server.api("merchant/calc/getCalcRuleByTag", true, api::calcRule);
-        server.api("merchant/order/getHelpPayOrderUrl", true, call -> {
-            JSONObject url = new JSONObject();
-            url.put("help_pay_url", "http://" + call.host + "/pay/" + api.order(call).getString("order_id"));
-            return url;
-        });
-        server.api("api/order/getSimpleOrderInfo", true, call -> State.pub(api.order(call)));
-        server.api("Merchant/Address/getHistoryAddress", true, call -> api.recent(call, "customer", null, 20));
         server.api("merchant/customer/getHintByTelCopy", true, call -> api.recent(call,
                 "1".equals(call.param("type")) ? "get" : "customer", call.need("tel"), call.intParam("size", 8)));
         server.api("merchant/customer/getHistoryAddress", true, call -> {
