@@ -30,8 +30,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
-    static final String MERCHANT_TEL = "13800000001";
-    static final String MERCHANT_PASSWORD = "merchant123";
+    public static final String MERCHANT_TEL = "13800000001";
+    public static final String MERCHANT_PASSWORD = "merchant123";
 
     private StubServer server;
 
@@ -46,7 +46,7 @@ public class StartPathTest {
     }
 
     /** Starts the app from its launcher screen and returns the screen it goes on to. */
-    static Activity launch() {
+    public static Activity launch() {
         Screens.start(SplashActivity.class);
         Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity() != null);
@@ -54,7 +54,7 @@ public class StartPathTest {
     }
 
     /** Agrees to the first-run consent dialog once its countdown has run out. */
-    static void agree(FragmentActivity login) {
+    public static void agree(FragmentActivity login) {
         assertTrue(Screens.waitFor(() -> dialog(login, "AgreementDialog") != null));
         DialogFragment consent = dialog(login, "AgreementDialog");
         TextView agree = consent.getDialog().findViewById(R.id.tv_agree);
@@ -67,18 +67,18 @@ public class StartPathTest {
         assertNull(dialog(login, "AgreementDialog"));
     }
 
-    static DialogFragment dialog(FragmentActivity activity, String tag) {
+    public static DialogFragment dialog(FragmentActivity activity, String tag) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                 && ((DialogFragment) fragment).getDialog().isShowing() ? (DialogFragment) fragment : null;
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Logs in from the login screen with a password and returns Main. */
-    static MainActivity login(Activity login, String tel, String password) {
+    public static MainActivity login(Activity login, String tel, String password) {
         type(login, R.id.et_tel, tel);
         type(login, R.id.et_password, password);
         login.findViewById(R.id.btn_login).performClick();
@@ -87,7 +87,19 @@ public class StartPathTest {
         return (MainActivity) Screens.next();
     }
 
-    static boolean shows(Activity activity, String text) {
+    /** The program's start as a user goes through it: Splash, the consent, a password login; Main with its coupon dialog closed. */
+    public static MainActivity main(String tel, String password) {
+        Activity login = launch();
+        agree((FragmentActivity) login);
+        MainActivity main = login(login, tel, password);
+        if (Screens.waitFor(() -> dialog(main, "CouponDialog") != null)) {
+            dialog(main, "CouponDialog").dismiss();
+        }
+        Screens.idle();
+        return main;
+    }
+
+    public static boolean shows(Activity activity, String text) {
         return Screens.texts(activity).stream().anyMatch(t -> t.contains(text));
     }
 
