@@ -23,6 +23,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.StartPathTest;
 import com.google.android.material.slider.Slider;
 import com.velvefen.area.ui.calcRule.CalcRuleActivity;
 import android.webkit.WebView;
@@ -40,11 +41,9 @@ import com.velvefen.area.ui.onlinePay.OnlinePayActivity;
 import com.velvefen.area.ui.dialog.PayFeeDetailsDialog;
 import com.velvefen.area.ui.getCustomerInfo.GetCustomerInfoActivity;
 import com.velvefen.area.ui.paySuccess.PaySuccessActivity;
-import com.velvefen.area.ui.login.LoginActivity;
 import com.velvefen.area.ui.main.MainActivity;
 import com.velvefen.area.ui.sendOrder.SendOrderActivity;
 import com.velvefen.area.ui.sendOrder.SendOrderFragment;
-import com.velvefen.area.ui.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,28 +76,10 @@ public class SendOrderTest {
         server.stop();
     }
 
-    // ---- the start, as StartPathTest does it ----
+    // ---- the start ----
 
     static MainActivity toMain(String tel, String password) {
-        Screens.start(SplashActivity.class);
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity login = Screens.next();
-        assertTrue(login instanceof LoginActivity);
-        assertTrue(Screens.waitFor(() -> dialog((FragmentActivity) login, "AgreementDialog") != null));
-        TextView agree = dialog((FragmentActivity) login, "AgreementDialog").getDialog().findViewById(R.id.tv_agree);
-        Screens.idleFor(6000);
-        agree.performClick();
-        Screens.idle();
-        ((TextView) login.findViewById(R.id.et_tel)).setText(tel);
-        ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) Screens.next();
-        if (Screens.waitFor(() -> dialog(main, "CouponDialog") != null)) {
-            dialog(main, "CouponDialog").dismiss();
-        }
-        Screens.idle();
-        return main;
+        return StartPathTest.main(tel, password);
     }
 
     static DialogFragment dialog(FragmentActivity activity, String tag) {
