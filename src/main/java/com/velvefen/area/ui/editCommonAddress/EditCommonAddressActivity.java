@@ -210,7 +210,7 @@ public class EditCommonAddressActivity extends BaseActivity<EditCommonAddressAct
                     protected void onSuccess(JSONObject result) {
                         binding.etName.setText(result.getString("customer_name"));
                         // This uses the same "number,extension" split as edit mode. Without a
-                        // comma, the extension field keeps its previous text.
+                        // comma, the extension field is cleared.
                         if (result.getString("customer_tel").contains(",")) {
                             String[] temp = result.getString("customer_tel").split(",");
                             binding.etTel.setText(temp[0]);
