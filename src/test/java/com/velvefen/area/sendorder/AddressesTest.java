@@ -10,26 +10,32 @@ import static com.velvefen.area.sendorder.SendOrderTest.toMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.ui.commonAddress.CommonAddressActivity;
 import com.velvefen.area.ui.getCustomerInfo.GetCustomerInfoActivity;
 import com.velvefen.area.ui.main.MainActivity;
 import com.velvefen.area.ui.pickCity.PickCityActivity;
 import com.velvefen.area.ui.selectAddress.SelectAddressActivity;
+import com.velvefen.area.ui.selectCommonAddress.SelectCommonAddressActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -106,5 +112,104 @@ public class AddressesTest {
         assertTrue(Screens.waitFor(pick::isFinishing));
         returnResult(info, pick);
         assertEquals("温州市人民政府", text(info.getWindow().getDecorView(), R.id.tv_tag_address));
+    }
+
+    // ---- job 4 ----
+
+    /** The address book that the tab's common-address button opens at once. */
+    static Activity addressBook(MainActivity main) {
+        sendTab(main).getView().findViewById(R.id.btn_customer_common).performClick();
+        Screens.next();
+        Activity book = Screens.next();
+        assertTrue(book instanceof CommonAddressActivity);
+        return book;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void edit(View list, String row) {
+        View view = SendOrderTest.find(list, row);
+        while (view.findViewById(R.id.ll_edit) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(R.id.ll_edit).performClick();
+    }
+
+    @Test
+    public void theAddressBookAddsAPointFromTheMapEditsItAndDeletesSeveralAtOnce() {
+        MainActivity main = toMain("13800000001", "merchant123");
+        Activity book = addressBook(main);
+        View list = book.findViewById(R.id.rv_address);
+        assertTrue(Screens.waitFor(() -> shows(list, "陈女士 13700000011")));
+
+        // Added: the form is refused until complete; the point comes from the map, unchecked.
+        book.findViewById(R.id.btn_2).performClick();
+        Activity editor = Screens.next();
+        assertEquals("添加地址", text(editor.getWindow().getDecorView(), R.id.tv_title));
+        editor.findViewById(R.id.tv_save).performClick();
+        assertEquals("请将信息填写完整", Screens.toast());
+        editor.findViewById(R.id.ll_address).performClick();
+        Activity map = Screens.next();
+        RecyclerView places = map.findViewById(R.id.recycler_view);
+        assertTrue(settle(() -> places.getAdapter().getItemCount() > 0));
+        map.findViewById(R.id.btn_confirm).performClick();
+        returnResult(editor, map);
+        assertEquals("杭州市中医院", text(editor.getWindow().getDecorView(), R.id.tv_address));
+        type(editor, R.id.et_name, "吴先生");
+        type(editor, R.id.et_tel, "13700000017");
+        type(editor, R.id.et_address_detail, "2楼");
+        editor.findViewById(R.id.tv_save).performClick();
+        assertTrue(Screens.waitFor(editor::isFinishing));
+        returnResult(book, editor);
+        assertTrue(Screens.waitFor(() -> shows(list, "吴先生 13700000017") && shows(list, "杭州市中医院2楼")));
+
+        // Edited: the same entry under its id, no new one.
+        edit(list, "吴先生 13700000017");
+        Activity change = Screens.next();
+        assertEquals("编辑地址", text(change.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("13700000017", text(change.getWindow().getDecorView(), R.id.et_tel));
+        type(change, R.id.et_name, "吴女士");
+        change.findViewById(R.id.tv_save).performClick();
+        assertTrue(Screens.waitFor(change::isFinishing));
+        returnResult(book, change);
+        assertTrue(Screens.waitFor(() -> shows(list, "吴女士 13700000017")));
+        assertFalse(shows(list, "吴先生"));
+
+        // Several deleted at once after the confirm; the server forgets them too.
+        book.findViewById(R.id.btn_1).performClick();
+        Screens.idle();
+        tap(list, "吴女士 13700000017");
+        tap(list, "刘先生 13700000012");
+        book.findViewById(R.id.btn_2).performClick();
+        Screens.idle();
+        ((TextView) SendOrderTest.dialog((FragmentActivity) book, "SimpleDialog").getDialog().findViewById(R.id.tv_positive)).performClick();
+        assertTrue(Screens.waitFor(() -> !shows(list, "吴女士") && !shows(list, "刘先生")));
+        assertTrue(shows(list, "陈女士 13700000011"));
+        book.findViewById(R.id.btn_back).performClick();
+        Activity again = addressBook(main);
+        View listAgain = again.findViewById(R.id.rv_address);
+        assertTrue(Screens.waitFor(() -> shows(listAgain, "陈女士 13700000011")));
+        assertFalse(shows(listAgain, "吴女士") || shows(listAgain, "刘先生"));
+    }
+
+    @Test
+    public void theOlderAddressPickerStartedFromOutsideListsTheBookOnceAndReturnsACheckedAddress() {
+        toMain("13800000001", "merchant123");
+        Activity picker = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SelectCommonAddressActivity.class)
+                .putExtra("from", 1));
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> shows(list, "陈女士\t13700000011")));
+        // The one answer is the whole book: no more to load.
+        assertTrue(shows(list, "没有更多了"));
+        tap(list, "周先生");
+        assertTrue(Screens.waitFor(() -> "地址不可用".equals(Screens.toast())));
+        tap(list, "刘先生");
+        assertTrue(Screens.waitFor(picker::isFinishing));
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("13700000012,8021", result.getStringExtra("tel"));
+        assertEquals("浙江大学西溪校区", result.getStringExtra("tag_address"));
+        assertTrue(result.getStringExtra("agent_id").length() > 0);
     }
 }
