@@ -14,7 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -112,6 +119,82 @@ public class AddressesTest {
         assertTrue(Screens.waitFor(pick::isFinishing));
         returnResult(info, pick);
         assertEquals("温州市人民政府", text(info.getWindow().getDecorView(), R.id.tv_tag_address));
+    }
+
+    // ---- job 2 ----
+
+    @Test
+    public void theContactFormTakesAPhoneContactAndTheParsedPlaceTheUserPicks() throws Exception {
+        Activity info = recipientForm(toMain("13800000001", "merchant123"));
+        View form = info.getWindow().getDecorView();
+        // The device's contacts app answers the pick with a number written with separators.
+        ComponentName picker = new ComponentName("com.android.contacts", "com.android.contacts.PhonePicker");
+        IntentFilter phones = new IntentFilter(Intent.ACTION_PICK);
+        phones.addCategory(Intent.CATEGORY_DEFAULT);
+        phones.addDataType("vnd.android.cursor.dir/phone_v2");
+        shadowOf(info.getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(info.getPackageManager()).addIntentFilterForActivity(picker, phones);
+        Uri chosen = Uri.parse("content://com.android.contacts/data/7");
+        MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
+                ContactsContract.PhoneLookup.DISPLAY_NAME});
+        contact.addRow(new Object[]{"137-0000 0020", "钱女士"});
+        // The device's contacts answer every query (the permission check reads them too).
+        shadowOf(info.getContentResolver()).setCursor(new BaseCursor() {
+            @Override
+            public int getCount() {
+                return contact.getCount();
+            }
+
+            @Override
+            public int getType(int column) {
+                return contact.getType(column);
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return contact.moveToFirst();
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return contact.getColumnIndex(column);
+            }
+
+            @Override
+            public String getString(int column) {
+                return contact.getString(column);
+            }
+
+            @Override
+            public void close() {
+                contact.close();
+            }
+        });
+        info.findViewById(R.id.ll_read_contact).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, asked.getAction());
+        shadowOf(info).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(chosen));
+        Screens.idle();
+        assertEquals("钱女士", text(form, R.id.et_name));
+        assertEquals("13700000020", text(form, R.id.et_tel));
+
+        // Pasted text naming two places: the user picks the second among the candidates.
+        ((TextView) info.findViewById(R.id.et_translate)).setText("孙小姐 13700000013 杭州剧院 浙江展览馆 2号门");
+        info.findViewById(R.id.tv_start).performClick();
+        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(form, R.id.et_name))));
+        Screens.idleFor(600);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView candidates = popup.getContentView().findViewById(R.id.recycler_view);
+        candidates.measure(0, 0);
+        candidates.layout(0, 0, 1080, 800);
+        assertTrue(shows(candidates, "浙江展览馆") && shows(candidates, "杭州剧院"));
+        tap(candidates, "杭州剧院");
+        assertEquals("杭州剧院", text(form, R.id.tv_tag_address));
+        info.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(info.isFinishing());
+        assertEquals("120.1646,30.2724", shadowOf(info).getResultIntent().getStringExtra("tag"));
     }
 
     // ---- job 4 ----
