@@ -1,0 +1,103 @@
+package com.velvefen.area.sendorder;
+
+import static com.velvefen.area.sendorder.SendOrderTest.returnResult;
+import static com.velvefen.area.sendorder.SendOrderTest.settle;
+import static com.velvefen.area.sendorder.SendOrderTest.shows;
+import static com.velvefen.area.sendorder.SendOrderTest.tap;
+import static com.velvefen.area.sendorder.SendOrderTest.text;
+import static com.velvefen.area.sendorder.SendOrderTest.toMain;
+import static com.velvefen.area.sendorder.SendOrderOptionsTest.turn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.velvefen.area.R;
+import com.velvefen.area.Screens;
+import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
+import com.velvefen.area.ui.getCustomerInfo.GetCustomerInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The map order screen (its own launcher entry) after a login. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerMainPageTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** How many lines the map draws (the stand-in keeps them as state). */
+    static int lines(MapView map) throws ReflectiveOperationException {
+        java.lang.reflect.Method lines = AMap.class.getDeclaredMethod("lines");
+        lines.setAccessible(true);
+        return ((List<?>) lines.invoke(map.getMap())).size();
+    }
+
+    @Test
+    public void thePinnedPickupAndARecipientDrawTheRouteTheGoodsAreQuotedTheSidesSwapAndCancelClearsTheOrder() throws Exception {
+        toMain("13800000001", "merchant123").finish();
+        Activity page = Screens.start(CustomerMainPageActivity.class);
+        View screen = page.getWindow().getDecorView();
+        MapView map = page.findViewById(R.id.map_view);
+        assertTrue(settle(() -> shows(map, "在这里取件") && text(screen, R.id.tv_get_address).contains("杭州市中医院")));
+
+        // A recipient from the recent list: the route by the account's distance type (drive) and its distance.
+        page.findViewById(R.id.rl_customer).performClick();
+        Activity info = Screens.next();
+        assertTrue(info instanceof GetCustomerInfoActivity);
+        assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
+        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
+        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
+        info.findViewById(R.id.btn_confirm).performClick();
+        returnResult(page, info);
+        assertTrue(settle(() -> text(screen, R.id.tv_distance).length() > 0));
+        assertTrue(lines(map) > 0);
+        assertTrue(text(screen, R.id.tv_customer_address).contains("湖滨路6号"));
+
+        // Goods and weight from the picker: quoted.
+        assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_send_time).length() > 0));
+        page.findViewById(R.id.ll_goods).performClick();
+        Dialog goods = ShadowDialog.getLatestDialog();
+        turn(goods, R.id.options1, "蛋糕");
+        turn(goods, R.id.options2, "12kg");
+        goods.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("蛋糕\t12kg", text(screen, R.id.tv_goods_info));
+        assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_price_now).length() > 0));
+
+        // Swapped after the recipient's point is checked as a pickup.
+        page.findViewById(R.id.btn_switch_get_customer_info).performClick();
+        assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("湖滨路6号")
+                && text(screen, R.id.tv_customer_address).contains("杭州市中医院")));
+
+        // Cancel, confirmed: the recipient and the goods are cleared, the pin is back.
+        page.findViewById(R.id.btn_cancel).performClick();
+        Screens.idle();
+        SendOrderTest.dialog((FragmentActivity) page, "SimpleDialog").getDialog().findViewById(R.id.tv_negative).performClick();
+        assertTrue(settle(() -> "".equals(text(screen, R.id.tv_customer_address).trim()) && "".equals(text(screen, R.id.tv_goods_info))));
+        assertEquals(0, lines(map));
+    }
+}
