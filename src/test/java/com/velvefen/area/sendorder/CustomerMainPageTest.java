@@ -9,10 +9,12 @@ import static com.velvefen.area.sendorder.SendOrderTest.toMain;
 import static com.velvefen.area.sendorder.SendOrderOptionsTest.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,12 +24,15 @@ import com.velvefen.area.R;
 import com.velvefen.area.Screens;
 import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
 import com.velvefen.area.ui.getCustomerInfo.GetCustomerInfoActivity;
+import com.velvefen.area.ui.myOrder.MyOrderActivity;
+import com.velvefen.area.ui.paySuccess.PaySuccessActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -99,5 +104,50 @@ public class CustomerMainPageTest {
         SendOrderTest.dialog((FragmentActivity) page, "SimpleDialog").getDialog().findViewById(R.id.tv_negative).performClick();
         assertTrue(settle(() -> "".equals(text(screen, R.id.tv_customer_address).trim()) && "".equals(text(screen, R.id.tv_goods_info))));
         assertEquals(0, lines(map));
+    }
+
+    @Test
+    public void theUnpaidBannerOpensTheOrdersAndAnOrderPlacedHereIsPaidFromTheReserve() throws Exception {
+        toMain("13800000001", "merchant123").finish();
+        Activity page = Screens.start(CustomerMainPageActivity.class);
+        View screen = page.getWindow().getDecorView();
+        assertTrue(settle(() -> shows(page.findViewById(R.id.map_view), "在这里取件")));
+        assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_wait_pay).contains("您有1笔订单待支付")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        page.findViewById(R.id.ll_wait_pay).performClick();
+        assertEquals(MyOrderActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // The pickup contact typed, the recipient from the recent list, the goods from the picker.
+        page.findViewById(R.id.rl_get).performClick();
+        Activity pickup = Screens.next();
+        ((TextView) pickup.findViewById(R.id.et_name)).setText("王店长");
+        ((TextView) pickup.findViewById(R.id.et_tel)).setText("13812345678");
+        pickup.findViewById(R.id.btn_confirm).performClick();
+        returnResult(page, pickup);
+        assertEquals("王店长 13812345678", text(screen, R.id.tv_get_name_tel));
+        Screens.idleFor(300);
+        page.findViewById(R.id.rl_customer).performClick();
+        Activity info = Screens.next();
+        assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
+        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
+        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
+        info.findViewById(R.id.btn_confirm).performClick();
+        returnResult(page, info);
+        assertTrue(settle(() -> text(screen, R.id.tv_send_time).length() > 0 && text(screen, R.id.tv_distance).length() > 0));
+        page.findViewById(R.id.ll_goods).performClick();
+        Dialog goods = ShadowDialog.getLatestDialog();
+        turn(goods, R.id.options1, "文件");
+        goods.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_price_now).length() > 0 && text(screen, R.id.tv_coupon).length() > 0));
+        String price = new java.math.BigDecimal(text(screen, R.id.tv_price_now)).setScale(2).toPlainString();
+
+        // Placed from the reserve: the server charges the price shown.
+        page.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity success = Screens.next();
+        assertTrue(success instanceof PaySuccessActivity);
+        assertEquals("¥" + price, text(success.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("", text(screen, R.id.tv_goods_info));
     }
 }
