@@ -73,7 +73,7 @@ public class SendOrderOptionsTest {
     }
 
     @Test
-    public void countedGoodsATrunkASendTimeAtNightAndATipArePricedAndPaid() throws Exception {
+    public void countedGoodsATrunkASendTimeAtNightSpecialDeliveryAndATipArePricedAndPaid() throws Exception {
         MainActivity main = toMain("13800000001", "merchant123");
         SendOrderFragment tab = sendTab(main);
         SendOrderTest.moveMap(tab.getView().findViewById(R.id.map_view), 30.2716, 120.1633);
@@ -107,8 +107,11 @@ public class SendOrderOptionsTest {
         assertEquals("明天\t23:00", text(screen, R.id.tv_send_time));
         assertTrue(Screens.waitFor(() -> "21.00".equals(text(screen, R.id.tv_normal_fee))));
 
+        // Special delivery adds its premium of 6; 满20减5 comes preselected.
+        order.findViewById(R.id.cv_special).performClick();
+        assertTrue(Screens.waitFor(() -> "22".equals(text(screen, R.id.tv_price_now))));
+
         // No coupon, and a tip of 3 on top of the fee.
-        assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_coupon).length() > 0));
         order.findViewById(R.id.ll_coupon).performClick();
         Screens.idle();
         View coupons = fragment(order.getSupportFragmentManager(), CouponSelectDialog.class).getDialog().getWindow().getDecorView();
@@ -120,14 +123,14 @@ public class SendOrderOptionsTest {
         turn(tips, R.id.options1, "3元");
         tips.findViewById(R.id.tv_confirm).performClick();
         assertEquals("3元", text(screen, R.id.tv_tip));
-        assertEquals("24", text(screen, R.id.tv_price_now));
+        assertEquals("30", text(screen, R.id.tv_price_now));
 
         // The server prices the order the same: fee and tip come off the reserve.
         order.findViewById(R.id.btn_send_order).performClick();
         assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Activity success = Screens.next();
         assertTrue(success instanceof PaySuccessActivity);
-        assertEquals("¥24.00", text(success.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("¥30.00", text(success.getWindow().getDecorView(), R.id.tv_money));
     }
 
     @Test
