@@ -14,13 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.main.MainActivity;
-import com.velvefen.area.ui.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -48,23 +46,7 @@ abstract class OrderScreens {
 
     /** Splash, consent, login with the password of the account; returns Main with the coupon dialog closed. */
     static MainActivity login(String tel, String password) {
-        Screens.start(SplashActivity.class);
-        Screens.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        FragmentActivity login = (FragmentActivity) Screens.next();
-        assertTrue(Screens.waitFor(() -> dialog(login, "AgreementDialog") != null));
-        TextView agree = dialog(login, "AgreementDialog").getDialog().findViewById(R.id.tv_agree);
-        Screens.idleFor(6000);
-        agree.performClick();
-        Screens.idle();
-        ((TextView) login.findViewById(R.id.et_tel)).setText(tel);
-        ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        main = (MainActivity) Screens.next();
-        if (Screens.waitFor(() -> dialog(main, "CouponDialog") != null)) {
-            dialog(main, "CouponDialog").dismiss();
-        }
-        Screens.idle();
+        main = StartPathTest.main(tel, password);
         return main;
     }
 
