@@ -212,7 +212,10 @@ final class OrderApi {
             JSONArray list = new JSONArray();
             for (JSONObject coupon : State.where(state.coupons, "_account", call.account().getString("_id"))) {
                 if (usable(coupon, order)) {
-                    list.add(State.pub(coupon));
+                    JSONObject out = State.pub(coupon);
+                    // In the list is_use 1 reads "usable for this order", as the app counts it.
+                    out.put("is_use", 1);
+                    list.add(out);
                 }
             }
             return list;
@@ -235,6 +238,7 @@ final class OrderApi {
                 pay(state, call, order, money(fee.toPlainString()), 400);
                 if (coupon != null) {
                     coupon.put("is_use", 1);
+                    coupon.put("remain_num", String.valueOf(coupon.getIntValue("remain_num") - 1));
                 }
                 order.put("team_id", call.account().getString("_team_id"));
                 order.put("remark", "");
@@ -372,7 +376,7 @@ final class OrderApi {
     }
 
     private static boolean usable(JSONObject coupon, JSONObject order) {
-        return coupon.getIntValue("is_use") == 0
+        return coupon.getIntValue("is_use") == 0 && coupon.getIntValue("remain_num") > 0
                 && new java.math.BigDecimal(order.getString("merchant_pay_fee")).compareTo(new java.math.BigDecimal(coupon.getString("least"))) >= 0;
     }
 

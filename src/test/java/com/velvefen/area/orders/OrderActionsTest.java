@@ -97,6 +97,39 @@ public class OrderActionsTest extends OrderScreens {
                 "/pay/order/1001?help=1"));
     }
 
+    @Test
+    public void anUnsentOrderGoesToDeliveryFromTheReservesWithItsCouponWhileOnlineItWaitsForThePay() {
+        View orders = ordersTab();
+        Fragment toSend = tab(orders, "待发单");
+        click(row(rows(toSend), "刘先生"), "发往配送");
+        View send = dialog(toSend.requireActivity(), "DealTpOrderDialog").getDialog().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> "12".equals(text(send, R.id.tv_price_now))));
+        // The 8.5折 coupon, the one usable at 12, comes preselected for the pay type.
+        send.findViewById(R.id.ctv_wx_pay).performClick();
+        assertTrue(Screens.waitFor(() -> "10.2".equals(text(send, R.id.tv_price_now))));
+        send.findViewById(R.id.btn_send_order).performClick();
+        Intent pay = started();
+        assertEquals(OnlinePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("10.20", JSON.parseObject(pay.getStringExtra("data")).getString("price"));
+
+        // Unpaid online, the order still waits to be sent; from the reserves it goes at once.
+        click(row(rows(toSend), "刘先生"), "发往配送");
+        View again = dialog(toSend.requireActivity(), "DealTpOrderDialog").getDialog().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> !text(again, R.id.tv_price_now).isEmpty()));
+        again.findViewById(R.id.ctv_reserves).performClick();
+        assertTrue(Screens.waitFor(() -> "10.2".equals(text(again, R.id.tv_price_now))));
+        again.findViewById(R.id.btn_send_order).performClick();
+        RecyclerView list = toSend.getView().findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> !shows(list, "刘先生")));
+        assertTrue(shows(row(rows(tab(orders, "待接单")), "刘先生"), "待接单"));
+        main.findViewById(R.id.ll_nav_mine).performClick();
+        assertTrue(Screens.waitFor(() -> shows(main, "¥258.3")));
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
     static Intent peek() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
