@@ -77,7 +77,10 @@ public class OrderActionsTest extends OrderScreens {
         // 1003 is taken by a courier just now: it cancels without a fee.
         assertEquals("4", server.courierActs("1003"));
         tab(orders, "待接单");
-        row(rows(tab(orders, "待取单")), "孙小姐").performClick();
+        Fragment toPickUp = tab(orders, "待取单");
+        // The tab shows its last rows until the reload comes.
+        assertTrue(Screens.waitFor(() -> shows(rows(toPickUp), "孙小姐")));
+        row(rows(toPickUp), "孙小姐").performClick();
         Activity taken = Screens.next();
         assertTrue(Screens.waitFor(() -> shows(taken, "孙小姐") && shows(taken, "正赶往商家")));
         taken.findViewById(R.id.ll_cancel_order).performClick();
