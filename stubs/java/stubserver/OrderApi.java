@@ -38,6 +38,20 @@ final class OrderApi {
                 }
             }
         }
+        // The customer's finished order 1102 is followed by fifteen older ones like it, so that its
+        // lists run past one page of 15.
+        JSONObject finished = State.first(state.orders, "order_id", "1102");
+        for (int i = 1; i <= 15; i++) {
+            JSONObject older = JSON.parseObject(finished.toJSONString());
+            long created = finished.getLongValue("_created_at") - i * 3600L;
+            older.put("order_id", String.valueOf(1110 + i));
+            older.put("order_no", "SD2025" + (1110 + i));
+            older.put("order_mark", String.valueOf(10 + i));
+            older.put("_created_at", created);
+            older.put("create_time", State.time(created));
+            older.put("update_time", State.time(created));
+            state.orders.add(older);
+        }
         server.api("merchant/order/getStatusOrders", true, call -> statusOrders(state, call));
         server.api("merchant/order/getWaitPayCount", true, call -> {
             JSONObject data = new JSONObject();

@@ -3,19 +3,30 @@ package com.velvefen.area.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.ListPopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.push.jpush.PushMessageReceiver;
+import com.velvefen.area.storage.SharedPreferenceUtil;
+import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
+import com.velvefen.area.ui.myOrder.MyOrderActivity;
+import com.velvefen.area.ui.searchOrder.SearchOrderActivity;
 import com.velvefen.area.view.FlycoTabLayout.SlidingTabLayout;
 import com.velvefen.area.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
+
+import cn.jpush.android.api.NotificationMessage;
 
 /** The orders tab: businesses, status tabs with their counts, the pages of a status. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +56,72 @@ public class OrderTabTest extends OrderScreens {
         Screens.idle();
         Fragment sending = tab(main, "配送中");
         assertTrue(shows(row(rows(sending), "正在配送"), "李师傅"));
+    }
+
+    @Test
+    public void theCustomersOrdersScreenSwitchesItsListsWithTheSpinnerAndSearches() {
+        login(CUSTOMER, "customer123");
+        Activity map = Screens.start(CustomerMainPageActivity.class);
+        assertTrue(Screens.waitFor(() -> map.findViewById(R.id.btn_order).isShown()));
+        map.findViewById(R.id.btn_order).performClick();
+        Activity mine = Screens.next();
+        assertTrue(mine instanceof MyOrderActivity);
+        View root = mine.getWindow().getDecorView();
+        // A customer's deliveries start with 全部: the one on its way, with its abnormal fee, among the finished ones.
+        SlidingTabLayout tabs = root.findViewById(R.id.tab_layout);
+        assertEquals("全部", tabs.getTitleView(0).getText().toString());
+        assertTrue(shows(row(rows(page(root)), "陈女士"), "有异常费用待支付"));
+
+        choose(mine, "万能帮帮");
+        assertEquals("进行中", tabs.getTitleView(3).getText().toString());
+        choose(mine, "代驾订单");
+        assertEquals(View.GONE, root.findViewById(R.id.pager).getVisibility());
+        RecyclerView drives = root.findViewById(R.id.fl_drive).findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> drives.getAdapter() != null && drives.getAdapter().getItemCount() > 1));
+        drives.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        drives.layout(0, 0, 1080, 4000);
+        assertTrue(texts(drives).toString(), shows(drives, "西溪湿地") && shows(drives, "已取消"));
+
+        root.findViewById(R.id.ll_search).performClick();
+        assertTrue(Screens.next() instanceof SearchOrderActivity);
+    }
+
+    @Test
+    public void aTabLoadsItsNextPageAtItsEndAndReloadsOnAPush() {
+        login(CUSTOMER, "customer123");
+        main.findViewById(R.id.ll_nav_order).performClick();
+        assertTrue(Screens.waitFor(() -> shows(main, "全部")));
+        Fragment done = tab(ordersTabOf(), "已完成");
+        RecyclerView list = done.getView().findViewById(R.id.recycler_view);
+        // Sixteen finished orders: a page of 15 and the footer.
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 16));
+        list.smoothScrollToPosition(15);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 17));
+
+        // The courier delivers 1101; the push about it reloads the tab from its first page.
+        assertEquals("6", server.courierActs("1101"));
+        // This host's RingtoneManager gives no ringtone for the raw sounds: the alert sound is off.
+        SharedPreferenceUtil.putBoolean("notification_sound", false);
+        NotificationMessage push = new NotificationMessage();
+        push.notificationExtras = "{\"event\":\"M3\",\"expire\":" + (System.currentTimeMillis() / 1000 + 600) + "}";
+        new PushMessageReceiver().onNotifyMessageArrived(RuntimeEnvironment.getApplication(), push);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 16));
+        assertTrue(shows(row(rows(done), "陈女士"), "已完成"));
+    }
+
+    /** Chooses the item of the orders screen's business spinner. */
+    static void choose(Activity activity, String item) {
+        activity.findViewById(R.id.spinner).performClick();
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
+            if (item.equals(popup.getListView().getAdapter().getItem(i))) {
+                popup.performItemClick(i);
+                Screens.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
     }
 
     static String badge(SlidingTabLayout tabs, int position) {
