@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListPopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,9 @@ import com.velvefen.area.push.jpush.PushMessageReceiver;
 import com.velvefen.area.storage.SharedPreferenceUtil;
 import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
 import com.velvefen.area.ui.myOrder.MyOrderActivity;
+import com.velvefen.area.ui.paySuccess.PaySuccessActivity;
 import com.velvefen.area.ui.searchOrder.SearchOrderActivity;
+import com.velvefen.area.ui.universalHelp.UniversalHelpFragment;
 import com.velvefen.area.view.FlycoTabLayout.SlidingTabLayout;
 import com.velvefen.area.ui.main.MainActivity;
 
@@ -108,6 +111,54 @@ public class OrderTabTest extends OrderScreens {
         new PushMessageReceiver().onNotifyMessageArrived(RuntimeEnvironment.getApplication(), push);
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 16));
         assertTrue(shows(row(rows(done), "陈女士"), "已完成"));
+    }
+
+    @Test
+    public void seeingAPlacedOrderFromItsPaidScreenTurnsTheOrdersTabToItsBusiness() {
+        login(MERCHANT, "merchant123");
+        main.findViewById(R.id.ll_nav_order).performClick();
+        assertTrue(Screens.waitFor(() -> shows(main, "待发单")));
+        main.findViewById(R.id.ll_nav_business).performClick();
+        Screens.idle();
+        press(main.findViewById(R.id.tab_layout), "万能帮帮");
+        View help = null;
+        for (Fragment business : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : business.getChildFragmentManager().getFragments()) {
+                help = page instanceof UniversalHelpFragment ? page.getView() : help;
+            }
+        }
+        View root = help;
+        assertTrue(Screens.waitFor(() -> shows(root, "取送钥匙")));
+        press(root, "取送钥匙");
+        ((TextView) root.findViewById(R.id.et_order_content)).setText("取钥匙送到公司");
+        root.findViewById(R.id.btn_send_order).performClick();
+        Activity form = Screens.next();
+        assertTrue(Screens.waitFor(() -> "4.25".equals(((TextView) form.findViewById(R.id.tv_price_now)).getText().toString())));
+        assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
+        form.findViewById(R.id.cb_agreement).performClick();
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> OrderActionsTest.peek() != null));
+        Activity paid = Screens.next();
+        assertTrue(paid instanceof PaySuccessActivity);
+
+        paid.findViewById(R.id.tv_see_order).performClick();
+        Screens.newIntent(main, OrderActionsTest.started());
+        View orders = ordersTabOf();
+        assertTrue(Screens.waitFor(() -> shows(orders, "进行中")));
+        // The lists of 万能帮帮: its seeded order and the new one on top.
+        RecyclerView list = rows(page(orders));
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(texts(list).toString(), shows(rows(page(orders)).getChildAt(0), "知味小馆") && shows(list, "孙小姐"));
+    }
+
+    /** Clicks the view showing the text, or the nearest parent that listens for clicks. */
+    static void press(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Screens.idle();
     }
 
     /** Chooses the item of the orders screen's business spinner. */
