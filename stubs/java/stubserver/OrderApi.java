@@ -38,6 +38,20 @@ final class OrderApi {
                 }
             }
         }
+        // The customer's finished order 1102 is followed by fifteen older ones like it, so that its
+        // lists run past one page of 15.
+        JSONObject finished = State.first(state.orders, "order_id", "1102");
+        for (int i = 1; i <= 15; i++) {
+            JSONObject older = JSON.parseObject(finished.toJSONString());
+            long created = finished.getLongValue("_created_at") - i * 3600L;
+            older.put("order_id", String.valueOf(1110 + i));
+            older.put("order_no", "SD2025" + (1110 + i));
+            older.put("order_mark", String.valueOf(10 + i));
+            older.put("_created_at", created);
+            older.put("create_time", State.time(created));
+            older.put("update_time", State.time(created));
+            state.orders.add(older);
+        }
         server.api("merchant/order/getStatusOrders", true, call -> statusOrders(state, call));
         server.api("merchant/order/getWaitPayCount", true, call -> {
             JSONObject data = new JSONObject();
@@ -212,7 +226,10 @@ final class OrderApi {
             JSONArray list = new JSONArray();
             for (JSONObject coupon : State.where(state.coupons, "_account", call.account().getString("_id"))) {
                 if (usable(coupon, order)) {
-                    list.add(State.pub(coupon));
+                    JSONObject out = State.pub(coupon);
+                    // In the list is_use 1 reads "usable for this order", as the app counts it.
+                    out.put("is_use", 1);
+                    list.add(out);
                 }
             }
             return list;
@@ -235,6 +252,7 @@ final class OrderApi {
                 pay(state, call, order, money(fee.toPlainString()), 400);
                 if (coupon != null) {
                     coupon.put("is_use", 1);
+                    coupon.put("remain_num", String.valueOf(coupon.getIntValue("remain_num") - 1));
                 }
                 order.put("team_id", call.account().getString("_team_id"));
                 order.put("remark", "");
@@ -372,7 +390,7 @@ final class OrderApi {
     }
 
     private static boolean usable(JSONObject coupon, JSONObject order) {
-        return coupon.getIntValue("is_use") == 0
+        return coupon.getIntValue("is_use") == 0 && coupon.getIntValue("remain_num") > 0
                 && new java.math.BigDecimal(order.getString("merchant_pay_fee")).compareTo(new java.math.BigDecimal(coupon.getString("least"))) >= 0;
     }
 
