@@ -16,8 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.StartPathTest;
 import com.velvefen.area.model.LogEvent;
 import com.velvefen.area.ui.splash.SplashActivity;
 
@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The program's start for this area's tests, after StartPathTest's pattern: Splash, consent, login. */
+/** The program's start for this area's tests: StartPathTest's Splash, consent and login, and this area's helpers. */
 final class Start {
 
     static final String MERCHANT_TEL = "13800000001";
@@ -40,21 +40,7 @@ final class Start {
 
     /** Splash, the consent dialog and a password login; returns Main with its coupon dialog closed. */
     static Activity login(String tel, String password) {
-        Activity login = launch();
-        assertTrue(Screens.waitFor(() -> dialog((FragmentActivity) login, "AgreementDialog") != null));
-        TextView agree = dialog((FragmentActivity) login, "AgreementDialog").getDialog().findViewById(R.id.tv_agree);
-        Screens.idleFor(6000);
-        agree.performClick();
-        Screens.idle();
-        ((TextView) login.findViewById(R.id.et_tel)).setText(tel);
-        ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        Activity main = follow();
-        if (Screens.waitFor(() -> dialog((FragmentActivity) main, "CouponDialog") != null)) {
-            dialog((FragmentActivity) main, "CouponDialog").dismiss();
-        }
-        Screens.idle();
-        return main;
+        return StartPathTest.main(tel, password);
     }
 
     static Activity launch() {
