@@ -1,12 +1,15 @@
 package com.velvefen.area.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.Ringtone;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
@@ -53,6 +58,15 @@ public class PushMessageTest {
             }
         }, true));
         server = StubServer.start(StubServer.DEFAULT_PORT);
+        // Robolectric's MediaPlayer opens only the data sources it is told of, as a device's decoder
+        // would read the app's raw sounds (unknown ones leave RingtoneManager.getRingtone null), and
+        // its streams start at volume 0, where Ringtone.play() stays silent; a device rings at 7.
+        Context app = RuntimeEnvironment.getApplication();
+        for (int sound : new int[] {R.raw.incoming_order, R.raw.update}) {
+            Uri uri = Uri.parse("android.resource://" + app.getPackageName() + "/" + sound);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(1500, 0));
+        }
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 7, 0);
     }
 
     @After
@@ -76,10 +90,14 @@ public class PushMessageTest {
         return "{\"event\":\"" + event + "\",\"expire\":" + (System.currentTimeMillis() / 1000 + 600) + "}";
     }
 
-    /** The raw resource of the alert sound last started, or null. */
+    private static Ringtone ringtone() {
+        return ReflectionHelpers.getStaticField(PushMessageReceiver.class, "mRingtone");
+    }
+
+    /** The raw resource id of the alert sound playing, or null. */
     private static String sound() {
-        Object ringtone = ReflectionHelpers.getStaticField(PushMessageReceiver.class, "mRingtone");
-        if (ringtone == null) {
+        Ringtone ringtone = ringtone();
+        if (ringtone == null || !ringtone.isPlaying()) {
             return null;
         }
         Uri uri = ReflectionHelpers.callInstanceMethod(ringtone, "getUri");
@@ -100,13 +118,10 @@ public class PushMessageTest {
         // Ten seconds after Main starts, the alias comes from the server's topics.
         Screens.idleFor(10000);
         assertTrue(Screens.waitFor(() -> "merchant_m1".equals(PushState.alias(app))));
-        // This host's RingtoneManager gives no ringtone for the raw sounds, so they stay off here.
-        SharedPreferenceUtil.putBoolean("notification_sound", false);
-
         int loads = requests("/merchant/order/getStatusOrders");
         arrive(fresh("M1"));
         assertTrue(Screens.waitFor(() -> requests("/merchant/order/getStatusOrders") > loads));
-        assertNull(sound());
+        assertEquals(String.valueOf(R.raw.incoming_order), sound());
         List<String> events = Start.logEvents();
         assertTrue(events.get(events.size() - 1).startsWith("PushMessageReceiver.onNotifyMessageArrived:\t" + fresh("M1").substring(0, 14)));
 
@@ -116,13 +131,14 @@ public class PushMessageTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 intent.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        // Opening it cuts the sound off.
+        assertNull(sound());
     }
 
     @Test
     public void expiredMessagesAreDroppedAndTheBellFollowsItsEvent() {
         ReflectionHelpers.setStaticField(PushMessageReceiver.class, "mRingtone", null);
         orderTab();
-        SharedPreferenceUtil.putBoolean("notification_sound", false);
         int loads = requests("/merchant/order/getStatusOrders");
         int rows = Start.logEvents().size();
         arrive("{\"event\":\"M1\",\"expire\":" + (System.currentTimeMillis() / 1000 - 1) + "}");
@@ -134,9 +150,19 @@ public class PushMessageTest {
         // Each arrival is logged, dropped or not.
         assertEquals(rows + 2, Start.logEvents().size());
 
-        // With notification_sound off an update reloads the orders in silence.
+        // An update's sound cuts off the new order's; with notification_sound off the next one
+        // reloads the orders in silence.
+        arrive(fresh("M1"));
+        Ringtone incoming = ringtone();
         arrive(fresh("M3"));
         assertTrue(Screens.waitFor(() -> requests("/merchant/order/getStatusOrders") > loads));
+        assertEquals(String.valueOf(R.raw.update), sound());
+        assertFalse(incoming.isPlaying());
+        Screens.idleFor(2000);
+        SharedPreferenceUtil.putBoolean("notification_sound", false);
+        int updates = requests("/merchant/order/getStatusOrders");
+        arrive(fresh("M4"));
+        assertTrue(Screens.waitFor(() -> requests("/merchant/order/getStatusOrders") > updates));
         assertNull(sound());
 
         int bells = requests("/api/merchant/getNoReadNoticeCount");
