@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,7 +143,7 @@ public class ReservesTest {
     }
 
     @Test
-    public void theLogsComeInPagesOfFifteenWithBalancesAndTheFilterKeepsOneType() {
+    public void theLogsComeInPagesOfFifteenWithBalancesAndTheFilterKeepsOneTypeOrTheDaysPicked() {
         Activity reserves = reserves(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
         reserves.findViewById(R.id.btn_fund_detail).performClick();
         Activity logs = Start.follow();
@@ -154,6 +158,7 @@ public class ReservesTest {
         list.smoothScrollBy(0, 100000);
         Screens.idleFor(3000);
         assertTrue(Screens.waitFor(() -> column(logs, R.id.tv_type_desc).size() == 18));
+        List<String> times = column(logs, R.id.tv_create_time);
 
         logs.findViewById(R.id.ll_filter).performClick();
         assertTrue(Screens.waitFor(() -> Start.dialog((FragmentActivity) logs, "FilterDialog") != null));
@@ -162,6 +167,39 @@ public class ReservesTest {
         filter.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> column(logs, R.id.tv_type_desc).equals(Arrays.asList("充值", "充值"))));
         assertEquals(Arrays.asList("100", "100"), column(logs, R.id.tv_money));
+
+        // Reset drops the type; the days picked keep the rows from the start day to the end day.
+        LocalDate end = LocalDate.parse(times.get(2).substring(0, 10));
+        LocalDate start = LocalDate.parse(times.get(8).substring(0, 10));
+        logs.findViewById(R.id.ll_filter).performClick();
+        assertTrue(Screens.waitFor(() -> Start.dialog((FragmentActivity) logs, "FilterDialog") != null));
+        Dialog dates = Start.dialog((FragmentActivity) logs, "FilterDialog").getDialog();
+        assertTrue(((CheckedTextView) dates.findViewById(R.id.ctv_1)).isChecked());
+        dates.findViewById(R.id.btn_reset).performClick();
+        pick(dates.findViewById(R.id.tv_start_date), start);
+        pick(dates.findViewById(R.id.tv_end_date), end);
+        assertEquals(start.getYear() + "-" + start.getMonthValue() + "-" + start.getDayOfMonth(),
+                ((TextView) dates.findViewById(R.id.tv_start_date)).getText().toString());
+        dates.findViewById(R.id.btn_confirm).performClick();
+        List<String> days = new ArrayList<>();
+        for (String time : times) {
+            LocalDate day = LocalDate.parse(time.substring(0, 10));
+            if (!day.isBefore(start) && !day.isAfter(end)) {
+                days.add(time);
+            }
+        }
+        assertTrue(Screens.waitFor(() -> column(logs, R.id.tv_create_time).equals(days)));
+        assertTrue(days.size() > 2 && days.size() < 15);
+    }
+
+    /** Taps the date field and sets the day in the date picker that opens. */
+    static void pick(View field, LocalDate day) {
+        field.performClick();
+        Screens.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
     }
 
     @Test
