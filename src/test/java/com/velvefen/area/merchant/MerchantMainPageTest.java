@@ -9,9 +9,11 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.global.GlobalVariables;
 import com.velvefen.area.ui.merchantMainPage.MerchantMainPageActivity;
 import com.velvefen.area.ui.mineCenter.MineCenterActivity;
 import com.velvefen.area.uitls.CommonUtils;
@@ -54,7 +56,10 @@ public class MerchantMainPageTest {
     @Test
     public void theMainPageSwitchesBusinessesAndOpensItsScreens() {
         Start.login(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD).finish();
+        GlobalVariables.INSTANCE.setBusiness_auth(null);
         Activity page = Screens.start(MerchantMainPageActivity.class);
+        // The location fix asks for the businesses open where the device is.
+        assertTrue(Screens.waitFor(() -> "[\"1\",\"2\",\"4\",\"8\"]".equals(GlobalVariables.INSTANCE.getBusiness_auth())));
 
         // 急送: the merchant's status tabs with the counts of its orders.
         assertTrue(Screens.waitFor(() -> "1".equals(badge(page, "待取单"))));
@@ -70,6 +75,9 @@ public class MerchantMainPageTest {
         Start.choose(3);
         assertEquals(View.VISIBLE, page.findViewById(R.id.fl_drive).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.pager).getVisibility());
+        // The seeded trips: two paid, one cancelled.
+        RecyclerView drives = page.findViewById(R.id.fl_drive).findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> drives.getAdapter() != null && drives.getAdapter().getItemCount() >= 3));
 
         page.findViewById(R.id.ll_search).performClick();
         assertEquals(".ui.searchOrder.SearchOrderActivity", Start.askedFor());
