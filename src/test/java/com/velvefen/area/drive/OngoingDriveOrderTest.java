@@ -1,0 +1,33 @@
+package com.velvefen.area.drive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvefen.area.Screens;
+import com.velvefen.area.ui.driveOrderDetail.DriveOrderDetailActivity;
+import com.velvefen.area.ui.merchantMainPage.MerchantMainPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 11, job 1: the merchant main page's start-up check for a trip under way. */
+@RunWith(RobolectricTestRunner.class)
+public class OngoingDriveOrderTest extends DriveTestBase {
+
+    @Test
+    public void theMainPageOffersTheTripUnderWayAndOpensItsScreen() {
+        String order = waiting().getIntent().getStringExtra("order_id");
+        server.driverActs(order, "accept");
+        FragmentActivity page = (FragmentActivity) Screens.start(MerchantMainPageActivity.class);
+        assertTrue(until(() -> dialogWith(page, "系统检测到您有正在进行中的订单") != null));
+        click(dialogWith(page, "立即处理").getWindow().getDecorView(), "立即处理");
+        Activity matched = opened(page, "匹配成功");
+        assertTrue(matched instanceof DriveOrderDetailActivity);
+        assertEquals(order, matched.getIntent().getStringExtra("order_id"));
+    }
+}
