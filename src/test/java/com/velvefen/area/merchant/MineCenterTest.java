@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
 import com.velvefen.area.ui.courierManagement.CourierManagementActivity;
+import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
 import com.velvefen.area.ui.merchantMainPage.MerchantMainPageActivity;
 import com.velvefen.area.ui.mineCenter.MineCenterActivity;
 import com.velvefen.area.uitls.CommonUtils;
@@ -90,6 +91,9 @@ public class MineCenterTest {
     @Test
     public void aCustomerReachesItFromTheBusinessChoiceAndSeesThePersonalVersion() {
         Start.login(Start.CUSTOMER_TEL, Start.CUSTOMER_PASSWORD).finish();
+        // The customer's own launcher entry opens it too.
+        Screens.start(CustomerMainPageActivity.class).findViewById(R.id.btn_mine_center).performClick();
+        assertEquals(".ui.mineCenter.MineCenterActivity", Start.askedFor());
         Activity page = Screens.start(MerchantMainPageActivity.class);
         assertTrue(Screens.waitFor(() -> page.findViewById(R.id.btn_send_order).getVisibility() == View.VISIBLE));
         page.findViewById(R.id.btn_send_order).performClick();
