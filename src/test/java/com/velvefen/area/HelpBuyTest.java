@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvefen.area.model.PaySuccess;
@@ -55,11 +54,7 @@ public class HelpBuyTest {
     }
 
     static MainActivity main(String tel, String password) {
-        Activity login = StartPathTest.launch();
-        StartPathTest.agree((FragmentActivity) login);
-        MainActivity main = StartPathTest.login(login, tel, password);
-        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(main, "CouponDialog") != null));
-        StartPathTest.dialog(main, "CouponDialog").dismiss();
+        MainActivity main = StartPathTest.main(tel, password);
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(main, "同城帮买")));
         return main;
     }
