@@ -255,6 +255,8 @@ final class HelpBuyApi {
         order.put("origin_fee", quote.getString("origin_fee"));
         order.put("coupon_id", coupon == null ? "" : couponId);
         order.put("pre_time", call.param("pre_time") == null ? "" : call.param("pre_time"));
+        // A chosen send time waits to be dispatched; "0" is sent at once, as in SendOrderApi.
+        order.put("pre_times", order.getString("pre_time").isEmpty() ? "0" : order.getString("pre_time"));
         order.put("customer_name", call.param("customer_name"));
         order.put("customer_tel", call.param("customer_tel"));
         order.put("customer_address", quote.getString("customer_address"));

@@ -88,7 +88,7 @@ public class HelpBuyTest {
         Screens.idle();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -157,6 +157,113 @@ public class HelpBuyTest {
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
+    /** Hands the finished screen's result back to the screen that started it for one. */
+    static void returnResult(Activity caller, Activity callee) {
+        assertTrue(Screens.waitFor(callee::isFinishing));
+        Shadows.shadowOf(caller).receiveResult(callee.getIntent(),
+                Shadows.shadowOf(callee).getResultCode(), Shadows.shadowOf(callee).getResultIntent());
+        Screens.idle();
+    }
+
+    /** Turns the wheels of the picker just shown to the items with these texts and confirms. */
+    static void pick(String... items) {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
+        for (int i = 0; i < items.length; i++) {
+            android.widget.NumberPicker wheel = sheet.findViewById(wheels[i]);
+            int index = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(items[i]);
+            wheel.setValue(index);
+            Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
+        }
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        Screens.idle();
+    }
+
+    /** Whether the screen, laid out, shows the text (lists make their rows in a layout pass). */
+    static boolean laidOutShows(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return StartPathTest.shows(activity, text);
+    }
+
+    @Test
+    public void aContactABuyPlaceFromTheMapAnEstimateATipAndASendTimeGoWithAnOrderOwedOnDelivery() {
+        MainActivity main = main();
+        HelpBuySendOrderActivity form = openForm(main, "两瓶水");
+        assertTrue(Screens.waitFor(() -> "6.8".equals(text(form, R.id.tv_price_now))));
+        // The delivery contact: the form's nearest place and the merchant come prefilled.
+        form.findViewById(R.id.ll_customer_info).performClick();
+        Activity contact = Screens.next();
+        assertEquals("知味小馆", text(contact, R.id.et_name));
+        StartPathTest.type(contact, R.id.et_address_detail, "3号楼");
+        StartPathTest.type(contact, R.id.et_name, "李先生");
+        StartPathTest.type(contact, R.id.et_tel, "13912345678");
+        contact.findViewById(R.id.btn_confirm).performClick();
+        returnResult(form, contact);
+        assertEquals("李先生 13912345678", text(form, R.id.tv_customer_name_tel));
+        assertEquals("杭州市中医院 3号楼", text(form, R.id.tv_customer_address));
+
+        // The buy place picked on the map, checked there and again with its detail.
+        form.findViewById(R.id.rb_address).performClick();
+        form.findViewById(R.id.ll_get_address).performClick();
+        Activity buyAddress = Screens.next();
+        buyAddress.findViewById(R.id.ll_address).performClick();
+        Activity map = Screens.next();
+        RecyclerView places = map.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> {
+            Screens.idleFor(100);
+            places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            places.layout(0, 0, 1080, 20000);
+            return find(places, "朝晖公园") != null;
+        }));
+        clickText(places, "朝晖公园");
+        Screens.idleFor(1000);
+        map.findViewById(R.id.btn_confirm).performClick();
+        returnResult(buyAddress, map);
+        assertEquals("朝晖公园", text(buyAddress, R.id.tv_tag_address));
+        StartPathTest.type(buyAddress, R.id.et_address_detail, "二楼");
+        buyAddress.findViewById(R.id.tv_confirm).performClick();
+        returnResult(form, buyAddress);
+        assertEquals("朝晖公园 二楼", text(form, R.id.tv_get_address));
+        assertTrue(Screens.waitFor(() -> text(form, R.id.tv_distance).startsWith("距离2.")));
+
+        form.findViewById(R.id.ll_estimate_price).performClick();
+        Screens.idle();
+        android.app.Dialog estimate = StartPathTest.dialog(form, "EstimatePriceDialog").getDialog();
+        ((TextView) estimate.findViewById(R.id.et_price)).setText("50");
+        estimate.findViewById(R.id.btn_confirm).performClick();
+        Screens.idle();
+        assertEquals("50", text(form, R.id.tv_estimate_price));
+        // The tip is added here, after the coupon: 6.8 + 3.
+        form.findViewById(R.id.ll_tip).performClick();
+        pick("3元");
+        assertEquals("9.8", text(form, R.id.tv_price_now));
+        form.findViewById(R.id.ll_send_time).performClick();
+        pick("明天");
+        assertTrue(text(form, R.id.tv_send_time).startsWith("明天\t"));
+        form.findViewById(R.id.ll_pay_type).performClick();
+        menu("货到付款");
+        assertTrue(Screens.waitFor(() -> "9.8".equals(text(form, R.id.tv_price_now))));
+        form.findViewById(R.id.cb_agreement).performClick();
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> "下单成功".equals(Screens.toast())));
+        assertTrue("an order owed on delivery stays on the form", !form.isFinishing());
+
+        // The merchant's orders: the order to buy at 朝晖公园 for 9.80, waiting for its time.
+        form.finish();
+        main.findViewById(R.id.ll_nav_order).performClick();
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.tab_business) != null && laidOutShows(main, "同城帮买")));
+        clickText(main.findViewById(R.id.tab_business), "同城帮买");
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.velvefen.area.ui.order.OrderFragment) {
+                clickText(f.getView().findViewById(R.id.tab_layout), "待接单");
+            }
+        }
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> laidOutShows(main, "朝晖公园 二楼") && laidOutShows(main, "¥9.80")
+                && laidOutShows(main, "订单待调度")));
+    }
+
     static String fetch(String url) throws java.io.IOException {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
@@ -186,9 +293,7 @@ public class HelpBuyTest {
         assertTrue(Screens.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 0));
         UniversalHelpTest.layout(history);
         clickText(history, "杭州市拱墅区武林广场1号 ");
-        assertTrue(Screens.waitFor(addresses::isFinishing));
-        Shadows.shadowOf(form).receiveResult(addresses.getIntent(),
-                Shadows.shadowOf(addresses).getResultCode(), Shadows.shadowOf(addresses).getResultIntent());
+        returnResult(form, addresses);
         assertTrue(Screens.waitFor(() -> text(form, R.id.tv_get_address).startsWith("杭州市拱墅区武林广场1号")));
 
         form.findViewById(R.id.ll_pay_type).performClick();
