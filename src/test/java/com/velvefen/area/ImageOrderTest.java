@@ -83,6 +83,12 @@ public class ImageOrderTest {
         form.findViewById(R.id.ll_album).performClick();
         assertTrue(Screens.waitFor(() -> "赵先生\t13700000021".equals(HelpBuyTest.text(form, R.id.tv_customer_name_tel))));
         assertEquals(2, photos(form, R.id.rv_pic));
+        // Cropping the camera photo uploads the cut of its own file in its place, read again.
+        RecyclerView pictures = form.findViewById(R.id.rv_pic);
+        UniversalHelpTest.layout(pictures);
+        pictures.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        assertTrue(Screens.waitFor(() -> HelpBuyTest.text(form, R.id.tv_customer_name_tel).startsWith("未识别到姓名")));
+        assertEquals(2, photos(form, R.id.rv_pic));
 
         form.findViewById(R.id.btn_send_order).performClick();
         assertTrue(Screens.waitFor(() -> "发单成功".equals(Screens.toast())));
