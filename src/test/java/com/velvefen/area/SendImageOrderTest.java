@@ -119,4 +119,16 @@ public class SendImageOrderTest {
         assertNotEquals(second, card(screen, 0));
         assertEquals("", photos(card(screen, 0)));
     }
+
+    @Test
+    public void anAbnormalOrderToPayClosesThePhotoOrdersWithItsDialog() {
+        HelpBuyTest.main("13800000002", "customer123");
+        Activity page = Screens.start(com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity.class);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        page.findViewById(R.id.btn_image_order).performClick();
+        androidx.fragment.app.FragmentActivity screen = (SendImageOrderActivity) Screens.next();
+        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(screen, "SimpleDialog") != null));
+        HelpBuyTest.clickText(StartPathTest.dialog(screen, "SimpleDialog").getDialog().getWindow().getDecorView(), "确定");
+        assertTrue(screen.isFinishing());
+    }
 }
