@@ -108,6 +108,45 @@ public class UniversalHelpTest {
     }
 
     @Test
+    public void aHelpPlaceFromHistoryATimeAndSpecialDeliveryGoWithAnOnlineOrder() {
+        UniversalHelpFragment page = HelpBuyTest.page(HelpBuyTest.main(), "万能帮帮", UniversalHelpFragment.class);
+        View root = page.getView();
+        ((TextView) root.findViewById(R.id.et_order_content)).setText("取快递");
+        root.findViewById(R.id.btn_send_order).performClick();
+        UniversalSendOrderActivity form = (UniversalSendOrderActivity) Screens.next();
+        form.findViewById(R.id.ll_address_info).performClick();
+        Activity place = Screens.next();
+        assertEquals("帮帮地址信息", HelpBuyTest.text(place, R.id.tv_title));
+        RecyclerView history = place.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> history.getAdapter().getItemCount() > 0));
+        layout(history);
+        HelpBuyTest.clickText(history, "孙小姐 13700000013");
+        assertTrue(Screens.waitFor(() -> "孙小姐".equals(HelpBuyTest.text(place, R.id.et_name))));
+        place.findViewById(R.id.btn_confirm).performClick();
+        HelpBuyTest.returnResult(form, place);
+        assertEquals("孙小姐 13700000013", HelpBuyTest.text(form, R.id.tv_name_tel));
+        assertEquals("杭州市上城区湖滨路6号 ", HelpBuyTest.text(form, R.id.tv_address));
+
+        // Special delivery adds its 5 to the base 5, before the 8.5折 coupon.
+        assertTrue(Screens.waitFor(() -> "4.25".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
+        form.findViewById(R.id.ll_special).performClick();
+        assertTrue(HelpBuyTest.text(form, R.id.tv_price_now), Screens.waitFor(() -> "8.5".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
+        form.findViewById(R.id.ll_send_time).performClick();
+        HelpBuyTest.pick("明天");
+        assertTrue(HelpBuyTest.text(form, R.id.tv_send_time).startsWith("明天\t"));
+        form.findViewById(R.id.ll_pay_type).performClick();
+        HelpBuyTest.menu("在线支付");
+        assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
+        form.findViewById(R.id.cb_agreement).performClick();
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        android.content.Intent pay = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.velvefen.area.ui.onlinePay.OnlinePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("8.50", com.alibaba.fastjson.JSON.parseObject(pay.getStringExtra("data")).getString("price"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
     public void aCouponDownToTheFloorShowsWhatItTookOffAndAnEmptyReserveRefusesTheOrder() {
         MainActivity main = HelpBuyTest.main("13800000002", "customer123");
         UniversalHelpFragment page = HelpBuyTest.page(main, "万能帮帮", UniversalHelpFragment.class);
