@@ -453,6 +453,7 @@ final class HelpBuyApi {
                 order.put(key, in.getString(key) == null ? "" : in.getString(key));
             }
             order.put("tip", text(tip));
+            order.put("pre_times", order.getString("pre_time").isEmpty() ? "0" : order.getString("pre_time"));
             order.put("distance", String.format("%.1f", km));
             order.put("is_image_order", "1");
             placed.add(order);

@@ -187,6 +187,18 @@ public class HelpBuyTest {
         return StartPathTest.shows(activity, text);
     }
 
+    /** Main's orders tab at the business and the status of these titles. */
+    static void orders(MainActivity main, String business, String status) {
+        main.findViewById(R.id.ll_nav_order).performClick();
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.tab_business) != null && laidOutShows(main, business)));
+        clickText(main.findViewById(R.id.tab_business), business);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.velvefen.area.ui.order.OrderFragment) {
+                clickText(f.getView().findViewById(R.id.tab_layout), status);
+            }
+        }
+    }
+
     @Test
     public void aContactABuyPlaceFromTheMapAnEstimateATipAndASendTimeGoWithAnOrderOwedOnDelivery() {
         MainActivity main = main();
@@ -252,15 +264,8 @@ public class HelpBuyTest {
 
         // The merchant's orders: the order to buy at 朝晖公园 for 9.80, waiting for its time.
         form.finish();
-        main.findViewById(R.id.ll_nav_order).performClick();
-        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.tab_business) != null && laidOutShows(main, "同城帮买")));
-        clickText(main.findViewById(R.id.tab_business), "同城帮买");
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.velvefen.area.ui.order.OrderFragment) {
-                clickText(f.getView().findViewById(R.id.tab_layout), "待接单");
-            }
-        }
-        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> laidOutShows(main, "朝晖公园 二楼") && laidOutShows(main, "¥9.80")
+        orders(main, "同城帮买", "待接单");
+        assertTrue(Screens.waitFor(() -> laidOutShows(main, "朝晖公园 二楼") && laidOutShows(main, "¥9.80")
                 && laidOutShows(main, "订单待调度")));
     }
 

@@ -95,4 +95,46 @@ public class ImageOrderTest {
         assertEquals("the form is cleared", 0, photos(form, R.id.rv_pic));
         assertEquals("", HelpBuyTest.text(form, R.id.tv_customer_name_tel));
     }
+
+    @Test
+    public void goodsTipTransportTimeAndNoteGoWithAPhotoOrderPaidOnDelivery() {
+        MainActivity main = HelpBuyTest.main();
+        main.findViewById(R.id.btn_image_order).performClick();
+        ImageOrderActivity form = (ImageOrderActivity) Screens.next();
+        assertTrue(Screens.waitFor(() -> "餐饮\t1kg".equals(HelpBuyTest.text(form, R.id.tv_goods_info))));
+        form.findViewById(R.id.ll_take_photo).performClick();
+        assertTrue(Screens.waitFor(() -> photos(form, R.id.rv_pic) == 1));
+        form.findViewById(R.id.ll_goods_info).performClick();
+        HelpBuyTest.pick("文件", "2kg");
+        assertEquals("文件\t2kg", HelpBuyTest.text(form, R.id.tv_goods_info));
+        form.findViewById(R.id.ll_tip).performClick();
+        HelpBuyTest.pick("3元");
+        form.findViewById(R.id.ll_special_transport).performClick();
+        Screens.idle();
+        android.app.Dialog transport = StartPathTest.dialog(form, "SpecialTransportDialog").getDialog();
+        UniversalHelpTest.layout(transport.findViewById(R.id.recycler_view));
+        HelpBuyTest.clickText(transport.getWindow().getDecorView(), "保温箱");
+        transport.findViewById(R.id.btn_confirm).performClick();
+        Screens.idle();
+        assertEquals("保温箱", HelpBuyTest.text(form, R.id.tv_special_transport));
+        form.findViewById(R.id.ll_send_time).performClick();
+        HelpBuyTest.pick("明天");
+        form.findViewById(R.id.ll_note).performClick();
+        Activity note = Screens.next();
+        StartPathTest.type(note, R.id.et_note, "放门口");
+        note.findViewById(R.id.tv_confirm).performClick();
+        HelpBuyTest.returnResult(form, note);
+        assertEquals("放门口", HelpBuyTest.text(form, R.id.tv_notes));
+        form.findViewById(R.id.ll_pay_type).performClick();
+        HelpBuyTest.menu("配送费到付");
+
+        form.findViewById(R.id.btn_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> "发单成功".equals(Screens.toast())));
+        assertEquals("the order's choices are reset", "", HelpBuyTest.text(form, R.id.tv_special_transport));
+        assertEquals("扣储备金", HelpBuyTest.text(form, R.id.tv_pay_type));
+        // In the merchant's orders: the base fee 6 and the tip, waiting for its time.
+        form.finish();
+        HelpBuyTest.orders(main, "同城急送", "待接单");
+        assertTrue(Screens.waitFor(() -> HelpBuyTest.laidOutShows(main, "¥9.00") && HelpBuyTest.laidOutShows(main, "订单待调度")));
+    }
 }
