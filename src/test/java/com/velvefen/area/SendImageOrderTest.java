@@ -101,6 +101,16 @@ public class SendImageOrderTest {
         Screens.idle();
         assertEquals(1, cards(screen));
         assertEquals("1/5单", ((TextView) second.findViewById(R.id.label_view)).getText().toString());
+        // The card's note comes back through the screen to the card of its new number; its tip.
+        second.findViewById(R.id.ll_note).performClick();
+        Activity note = Screens.next();
+        StartPathTest.type(note, R.id.et_note, "放门口");
+        note.findViewById(R.id.tv_confirm).performClick();
+        HelpBuyTest.returnResult(screen, note);
+        assertEquals("放门口", second.getData().getString("order_note"));
+        second.findViewById(R.id.ll_tip).performClick();
+        HelpBuyTest.pick("3元");
+        assertEquals("3", second.getData().getString("tip"));
         second.findViewById(R.id.iv_close).performClick();
         Screens.idle();
         assertEquals("无法删除", Screens.toast());
