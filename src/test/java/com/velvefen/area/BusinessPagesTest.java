@@ -128,5 +128,9 @@ public class BusinessPagesTest {
         HelpBuyTest.clickText(dialog.getWindow().getDecorView(), "确定");
         android.content.Intent orders = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.velvefen.area.ui.myOrder.MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        // A customer's left button is the mine page, not a way back.
+        types.findViewById(R.id.btn_left).performClick();
+        android.content.Intent mine = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.velvefen.area.ui.mineCenter.MineCenterActivity.class.getName(), mine.getComponent().getClassName());
     }
 }
