@@ -137,6 +137,9 @@ public class HelpBuyTest {
         // Buying nearby: the base fee 8; the 8.5折 coupon is usable and chosen first: 8 - 1.2.
         assertTrue(text(form, R.id.tv_price_now), Screens.waitFor(() -> "6.8".equals(text(form, R.id.tv_price_now))));
         assertEquals("扣储备金", text(form, R.id.tv_pay_type));
+        // Special delivery is quoted with its fee 5: 13 - 1.95.
+        form.findViewById(R.id.ll_special).performClick();
+        assertTrue(text(form, R.id.tv_price_now), Screens.waitFor(() -> "11.05".equals(text(form, R.id.tv_price_now))));
         assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
 
         form.findViewById(R.id.tv_send_order).performClick();
@@ -148,7 +151,7 @@ public class HelpBuyTest {
         Activity done = Screens.next();
         assertTrue(done instanceof PaySuccessActivity);
         PaySuccess paid = done.getIntent().getParcelableExtra("paySuccess");
-        assertEquals("6.80", paid.getPrice());
+        assertEquals("11.05", paid.getPrice());
         assertTrue(form.isFinishing());
     }
 
