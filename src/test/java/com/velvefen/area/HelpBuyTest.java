@@ -292,6 +292,10 @@ public class HelpBuyTest {
         photos.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         Screens.idle();
         assertEquals(1, photos.getAdapter().getItemCount());
+        UniversalHelpTest.layout(photos);
+        photos.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        assertEquals("a photo opens in the browser", com.maning.imagebrowserlibrary.MNImageBrowserActivity.class.getName(),
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // Buying at a chosen place: one of the places sent to before, checked for the business.
         form.findViewById(R.id.rb_address).performClick();
