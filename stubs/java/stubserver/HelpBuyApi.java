@@ -25,8 +25,8 @@ import javax.imageio.ImageIO;
  * online "1" stays unpaid and answers 202 with a pay page of this server), the help agreement, the
  * history addresses, uploaded images (stored and served under /files/) and the reading of a
  * photographed waybill, whose mean colour names a waybill of the seed /stubserver/helpbuy.json.
- * getSendOrderPageInfo also serves "1" for photo orders; merchantCalc and getUseCoupons1 answer
- * "2" and "4" only; createOrder takes the quotes made here.
+ * getSendOrderPageInfo also serves "1" for photo orders; merchantCalc, getUseCoupons1 and
+ * getCalcRuleByTag answer "2" and "4" only; createOrder takes the quotes made here.
  */
 final class HelpBuyApi {
 
@@ -45,6 +45,7 @@ final class HelpBuyApi {
             server.apiFor("merchant/merchant/getSendOrderPageInfo", "business_type", business, call -> pageInfo(state, seed, call));
             server.apiFor("merchant/calc/merchantCalc", "business_type", business, call -> calc(state, seed, quotes, call));
             server.apiFor("merchant/merchant/getUseCoupons1", "business_type", business, call -> useCoupons(state, call));
+            server.apiFor("merchant/calc/getCalcRuleByTag", "business_type", business, call -> calcRule(state, seed, call));
         }
         StubServer.Handler otherOrders = server.handler("merchant/order/createOrder");
         server.api("merchant/order/createOrder", true,
@@ -96,7 +97,8 @@ final class HelpBuyApi {
     /**
      * The fee of a help buy (from the buy place "tag" to "customer_tag"; buying nearby has no
      * distance) or a universal help (at "customer_tag", plus the prepaid "origin_fee"): the base fee
-     * up to base_km, per_km beyond, and the special fee for ext_type "2".
+     * up to base_km, per_km up to exceed_km, exceed_per_km beyond, and the special fee for ext_type
+     * "2".
      */
     static Object calc(State state, JSONObject seed, Map<String, JSONObject> quotes, Call call) {
         String business = call.need("business_type");
@@ -114,8 +116,10 @@ final class HelpBuyApi {
             km = State.meters(State.point(tag), State.point(customerTag)) / 1000;
         }
         JSONObject fee = seed.getJSONObject("fees").getJSONObject(business);
+        double exceedKm = fee.getDoubleValue("exceed_km");
         BigDecimal distanceFee = money(fee.getString("base")).add(money(fee.getString("per_km"))
-                .multiply(BigDecimal.valueOf(Math.max(0, Math.ceil(km - fee.getDoubleValue("base_km"))))));
+                .multiply(BigDecimal.valueOf(Math.max(0, Math.ceil(Math.min(km, exceedKm) - fee.getDoubleValue("base_km"))))))
+                .add(money(fee.getString("exceed_per_km")).multiply(BigDecimal.valueOf(Math.max(0, Math.ceil(km - exceedKm)))));
         BigDecimal special = "2".equals(call.param("ext_type")) ? money(fee.getString("special")) : BigDecimal.ZERO;
         BigDecimal originFee = "4".equals(business) ? money(call.param("origin_fee")) : BigDecimal.ZERO;
         if (originFee.signum() < 0) {
@@ -155,6 +159,52 @@ final class HelpBuyApi {
         data.put("normal_fee", text(distanceFee));
         data.put("special_fee", text(special));
         return data;
+    }
+
+    /**
+     * The fee rules of help buy or universal help at the point, from the fees calc prices by, in
+     * the shapes CalcRuleActivity reads: one distance segment for the whole day, and the special
+     * fee as the premium for ext_type "2".
+     */
+    static Object calcRule(State state, JSONObject seed, Call call) {
+        String business = call.need("business_type");
+        area(state, call.need("tag"), business);
+        JSONObject fee = seed.getJSONObject("fees").getJSONObject(business);
+        JSONObject segment = new JSONObject();
+        segment.put("startTime", "00:00");
+        segment.put("endTime", "24:00");
+        segment.put("begin_distance", fee.getString("base_km"));
+        segment.put("begin_price", fee.getString("base"));
+        segment.put("after_add_distance", "1");
+        segment.put("after_add_price", fee.getString("per_km"));
+        segment.put("exceed_end_distance", fee.getString("exceed_km"));
+        segment.put("exceed_distance", "1");
+        segment.put("exceed_price", fee.getString("exceed_per_km"));
+        segment.put("extra_rule", new JSONArray());
+        JSONObject distance = new JSONObject();
+        distance.put("distance", new JSONArray(java.util.Collections.singletonList(segment)));
+        JSONObject rule = new JSONObject();
+        rule.put("fee_type", "3");
+        rule.put("rule", distance);
+        JSONObject calc = new JSONObject();
+        calc.put("calc_rule", new JSONArray(java.util.Collections.singletonList(rule)));
+        calc.put("max_weight", "0");
+        JSONObject premium = new JSONObject();
+        premium.put("money", "2".equals(call.param("ext_type")) ? fee.getString("special") : "0");
+        premium.put("desc", "");
+        JSONObject waste = new JSONObject();
+        waste.put("need_pay", "0");
+        JSONObject wait = new JSONObject();
+        wait.put("is_show", "0");
+        JSONObject out = new JSONObject();
+        out.put("calc", calc);
+        out.put("goods", new JSONArray());
+        out.put("premium", premium);
+        out.put("special_calc_rule", new JSONArray());
+        out.put("waste_desc", waste);
+        out.put("wait_fee_rule", wait);
+        out.put("nums_calc_rule", new JSONArray());
+        return out;
     }
 
     /**

@@ -140,6 +140,15 @@ public class HelpBuyTest {
         // Special delivery is quoted with its fee 5: 13 - 1.95.
         form.findViewById(R.id.ll_special).performClick();
         assertTrue(text(form, R.id.tv_price_now), Screens.waitFor(() -> "11.05".equals(text(form, R.id.tv_price_now))));
+        // The fee details lead to the rules help buy is priced by, with the special fee.
+        form.findViewById(R.id.btn_pay_fee_detail).performClick();
+        Screens.idle();
+        StartPathTest.dialog(form, "PayFeeDetailsDialog").getDialog().findViewById(R.id.btn_rules).performClick();
+        Activity rules = Screens.next();
+        assertTrue(Screens.waitFor(() -> laidOutShows(rules, "0km-3km") && laidOutShows(rules, "3km-10km") && laidOutShows(rules, "+5元")));
+        rules.finish();
+        StartPathTest.dialog(form, "PayFeeDetailsDialog").dismiss();
+        Screens.idle();
         assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
 
         form.findViewById(R.id.tv_send_order).performClick();
