@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvefen.area.model.PaySuccess;
@@ -55,11 +54,7 @@ public class HelpBuyTest {
     }
 
     static MainActivity main(String tel, String password) {
-        Activity login = StartPathTest.launch();
-        StartPathTest.agree((FragmentActivity) login);
-        MainActivity main = StartPathTest.login(login, tel, password);
-        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(main, "CouponDialog") != null));
-        StartPathTest.dialog(main, "CouponDialog").dismiss();
+        MainActivity main = StartPathTest.main(tel, password);
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(main, "同城帮买")));
         return main;
     }
@@ -93,7 +88,7 @@ public class HelpBuyTest {
         Screens.idle();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -142,6 +137,18 @@ public class HelpBuyTest {
         // Buying nearby: the base fee 8; the 8.5折 coupon is usable and chosen first: 8 - 1.2.
         assertTrue(text(form, R.id.tv_price_now), Screens.waitFor(() -> "6.8".equals(text(form, R.id.tv_price_now))));
         assertEquals("扣储备金", text(form, R.id.tv_pay_type));
+        // Special delivery is quoted with its fee 5: 13 - 1.95.
+        form.findViewById(R.id.ll_special).performClick();
+        assertTrue(text(form, R.id.tv_price_now), Screens.waitFor(() -> "11.05".equals(text(form, R.id.tv_price_now))));
+        // The fee details lead to the rules help buy is priced by, with the special fee.
+        form.findViewById(R.id.btn_pay_fee_detail).performClick();
+        Screens.idle();
+        StartPathTest.dialog(form, "PayFeeDetailsDialog").getDialog().findViewById(R.id.btn_rules).performClick();
+        Activity rules = Screens.next();
+        assertTrue(Screens.waitFor(() -> laidOutShows(rules, "0km-3km") && laidOutShows(rules, "3km-10km") && laidOutShows(rules, "+5元")));
+        rules.finish();
+        StartPathTest.dialog(form, "PayFeeDetailsDialog").dismiss();
+        Screens.idle();
         assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
 
         form.findViewById(R.id.tv_send_order).performClick();
@@ -153,13 +160,125 @@ public class HelpBuyTest {
         Activity done = Screens.next();
         assertTrue(done instanceof PaySuccessActivity);
         PaySuccess paid = done.getIntent().getParcelableExtra("paySuccess");
-        assertEquals("6.80", paid.getPrice());
+        assertEquals("11.05", paid.getPrice());
         assertTrue(form.isFinishing());
     }
 
     /** Picks the item of the bottom menu just shown. */
     static void menu(String item) {
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for one. */
+    static void returnResult(Activity caller, Activity callee) {
+        assertTrue(Screens.waitFor(callee::isFinishing));
+        Shadows.shadowOf(caller).receiveResult(callee.getIntent(),
+                Shadows.shadowOf(callee).getResultCode(), Shadows.shadowOf(callee).getResultIntent());
+        Screens.idle();
+    }
+
+    /** Turns the wheels of the picker just shown to the items with these texts and confirms. */
+    static void pick(String... items) {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
+        for (int i = 0; i < items.length; i++) {
+            android.widget.NumberPicker wheel = sheet.findViewById(wheels[i]);
+            int index = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(items[i]);
+            wheel.setValue(index);
+            Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
+        }
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        Screens.idle();
+    }
+
+    /** Whether the screen, laid out, shows the text (lists make their rows in a layout pass). */
+    static boolean laidOutShows(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return StartPathTest.shows(activity, text);
+    }
+
+    /** Main's orders tab at the business and the status of these titles. */
+    static void orders(MainActivity main, String business, String status) {
+        main.findViewById(R.id.ll_nav_order).performClick();
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.tab_business) != null && laidOutShows(main, business)));
+        clickText(main.findViewById(R.id.tab_business), business);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.velvefen.area.ui.order.OrderFragment) {
+                clickText(f.getView().findViewById(R.id.tab_layout), status);
+            }
+        }
+    }
+
+    @Test
+    public void aContactABuyPlaceFromTheMapAnEstimateATipAndASendTimeGoWithAnOrderOwedOnDelivery() {
+        MainActivity main = main();
+        HelpBuySendOrderActivity form = openForm(main, "两瓶水");
+        assertTrue(Screens.waitFor(() -> "6.8".equals(text(form, R.id.tv_price_now))));
+        // The delivery contact: the form's nearest place and the merchant come prefilled.
+        form.findViewById(R.id.ll_customer_info).performClick();
+        Activity contact = Screens.next();
+        assertEquals("知味小馆", text(contact, R.id.et_name));
+        StartPathTest.type(contact, R.id.et_address_detail, "3号楼");
+        StartPathTest.type(contact, R.id.et_name, "李先生");
+        StartPathTest.type(contact, R.id.et_tel, "13912345678");
+        contact.findViewById(R.id.btn_confirm).performClick();
+        returnResult(form, contact);
+        assertEquals("李先生 13912345678", text(form, R.id.tv_customer_name_tel));
+        assertEquals("杭州市中医院 3号楼", text(form, R.id.tv_customer_address));
+
+        // The buy place picked on the map, checked there and again with its detail.
+        form.findViewById(R.id.rb_address).performClick();
+        form.findViewById(R.id.ll_get_address).performClick();
+        Activity buyAddress = Screens.next();
+        buyAddress.findViewById(R.id.ll_address).performClick();
+        Activity map = Screens.next();
+        RecyclerView places = map.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> {
+            Screens.idleFor(100);
+            places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            places.layout(0, 0, 1080, 20000);
+            return find(places, "朝晖公园") != null;
+        }));
+        clickText(places, "朝晖公园");
+        Screens.idleFor(1000);
+        map.findViewById(R.id.btn_confirm).performClick();
+        returnResult(buyAddress, map);
+        assertEquals("朝晖公园", text(buyAddress, R.id.tv_tag_address));
+        StartPathTest.type(buyAddress, R.id.et_address_detail, "二楼");
+        buyAddress.findViewById(R.id.tv_confirm).performClick();
+        returnResult(form, buyAddress);
+        assertEquals("朝晖公园 二楼", text(form, R.id.tv_get_address));
+        assertTrue(Screens.waitFor(() -> text(form, R.id.tv_distance).startsWith("距离2.")));
+
+        form.findViewById(R.id.ll_estimate_price).performClick();
+        Screens.idle();
+        android.app.Dialog estimate = StartPathTest.dialog(form, "EstimatePriceDialog").getDialog();
+        ((TextView) estimate.findViewById(R.id.et_price)).setText("50");
+        estimate.findViewById(R.id.btn_confirm).performClick();
+        Screens.idle();
+        assertEquals("50", text(form, R.id.tv_estimate_price));
+        // The tip is added here, after the coupon: 6.8 + 3.
+        form.findViewById(R.id.ll_tip).performClick();
+        pick("3元");
+        assertEquals("9.8", text(form, R.id.tv_price_now));
+        form.findViewById(R.id.ll_send_time).performClick();
+        pick("明天");
+        assertTrue(text(form, R.id.tv_send_time).startsWith("明天\t"));
+        form.findViewById(R.id.ll_pay_type).performClick();
+        menu("货到付款");
+        assertTrue(Screens.waitFor(() -> "9.8".equals(text(form, R.id.tv_price_now))));
+        form.findViewById(R.id.cb_agreement).performClick();
+        form.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> "下单成功".equals(Screens.toast())));
+        assertTrue("an order owed on delivery stays on the form", !form.isFinishing());
+
+        // The merchant's orders: the order to buy at 朝晖公园 for 9.80, waiting for its time.
+        form.finish();
+        orders(main, "同城帮买", "待接单");
+        assertTrue(Screens.waitFor(() -> laidOutShows(main, "朝晖公园 二楼") && laidOutShows(main, "¥9.80")
+                && laidOutShows(main, "订单待调度")));
     }
 
     static String fetch(String url) throws java.io.IOException {
@@ -182,6 +301,10 @@ public class HelpBuyTest {
         photos.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         Screens.idle();
         assertEquals(1, photos.getAdapter().getItemCount());
+        UniversalHelpTest.layout(photos);
+        photos.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        assertEquals("a photo opens in the browser", com.maning.imagebrowserlibrary.MNImageBrowserActivity.class.getName(),
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // Buying at a chosen place: one of the places sent to before, checked for the business.
         form.findViewById(R.id.rb_address).performClick();
@@ -191,9 +314,7 @@ public class HelpBuyTest {
         assertTrue(Screens.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 0));
         UniversalHelpTest.layout(history);
         clickText(history, "杭州市拱墅区武林广场1号 ");
-        assertTrue(Screens.waitFor(addresses::isFinishing));
-        Shadows.shadowOf(form).receiveResult(addresses.getIntent(),
-                Shadows.shadowOf(addresses).getResultCode(), Shadows.shadowOf(addresses).getResultIntent());
+        returnResult(form, addresses);
         assertTrue(Screens.waitFor(() -> text(form, R.id.tv_get_address).startsWith("杭州市拱墅区武林广场1号")));
 
         form.findViewById(R.id.ll_pay_type).performClick();
