@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.drive.DriveFragment;
 import com.velvefen.area.ui.main.MainActivity;
-import com.velvefen.area.ui.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,19 +54,7 @@ abstract class DriveTestBase {
 
     /** Splash, the consent, login as the seeded merchant; Main with its coupon dialog closed. */
     MainActivity main() {
-        Screens.start(SplashActivity.class);
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        FragmentActivity login = (FragmentActivity) Screens.next();
-        assertTrue(Screens.waitFor(() -> dialog(login, "AgreementDialog") != null));
-        Screens.idleFor(6000);
-        dialog(login, "AgreementDialog").getDialog().findViewById(R.id.tv_agree).performClick();
-        ((TextView) login.findViewById(R.id.et_tel)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.et_password)).setText("merchant123");
-        login.findViewById(R.id.btn_login).performClick();
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) Screens.next();
-        assertTrue(Screens.waitFor(() -> dialog(main, "CouponDialog") != null));
-        dialog(main, "CouponDialog").dismiss();
+        MainActivity main = StartPathTest.main(StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         return main;
     }
@@ -184,12 +172,6 @@ abstract class DriveTestBase {
     void tick(long seconds) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         Screens.idle();
-    }
-
-    static DialogFragment dialog(FragmentActivity activity, String tag) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                && ((DialogFragment) fragment).getDialog().isShowing() ? (DialogFragment) fragment : null;
     }
 
     /** The showing dialog (of any fragment) that shows the text, or null. */
