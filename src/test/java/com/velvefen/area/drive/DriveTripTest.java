@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.driveOrderDetail.DriveCancelActivity;
 import com.velvefen.area.ui.driveOrderDetail.DriveCompleteActivity;
 import com.velvefen.area.ui.driveOrderDetail.DriveOrderDetailActivity;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 and 5: following a matched order to its end, and paying for it. */
+/** Jobs 4, 5 and 10: following a matched order to its end, paying for it, and finding it again from Main. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTripTest extends DriveTestBase {
 
@@ -58,6 +59,17 @@ public class DriveTripTest extends DriveTestBase {
         click(dialogWith(detail, "确认取消").getWindow().getDecorView(), "确认取消");
         assertNull(dialogWith(detail, "确认取消"));
         assertTrue(opened(detail, "行程取消") instanceof DriveCancelActivity);
+    }
+
+    @Test
+    public void anOngoingOrderFoundAtTheNextStartOpensItsScreenFromMainsDialog() {
+        Activity waiting = waiting();
+        server.driverActs(waiting.getIntent().getStringExtra("order_id"), "accept");
+        FragmentActivity main = (FragmentActivity) StartPathTest.launch();
+        assertTrue(until(() -> dialogWith(main, "立即处理") != null));
+        click(dialogWith(main, "立即处理").getWindow().getDecorView(), "立即处理");
+        assertNull(dialogWith(main, "立即处理"));
+        assertTrue(opened(main, "匹配成功") instanceof DriveOrderDetailActivity);
     }
 
     /** The screen of the ended trip, reached from the waiting screen's polling. */
