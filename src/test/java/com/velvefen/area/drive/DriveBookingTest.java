@@ -3,8 +3,10 @@ package com.velvefen.area.drive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.velvefen.area.R;
@@ -16,8 +18,10 @@ import com.velvefen.area.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2 of the drive page: the quote for one driver, and ordering it. */
+/** Jobs 1 and 2 of the drive page: the quote for one driver, ordering it or several, the page's controls. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveBookingTest extends DriveTestBase {
 
@@ -26,6 +30,7 @@ public class DriveBookingTest extends DriveTestBase {
         MainActivity main = main();
         DriveFragment drive = drive(main);
         View page = drive.getView();
+        assertNotNull(find(page, "22点后出发的代驾加收夜间服务费"));
         quote(main, drive, "杭州大剧院");
         assertEquals("立即前往", text(page, R.id.tv_normal_button_pre_time));
         assertEquals("杭州大剧院", text(page, R.id.tv_normal_customer));
@@ -54,6 +59,53 @@ public class DriveBookingTest extends DriveTestBase {
         quote(main, drive, "杭州大剧院");
         drive.getView().findViewById(R.id.btn_create_normal_order).performClick();
         assertTrue(until(() -> dialogWith(main, "您有未支付的代驾订单，请支付后再下单") != null));
+    }
+
+    @Test
+    public void exitingTheQuoteOnlyAfterItsConfirmClearsTheFormAndMyLocationFindsTheStartAgain() {
+        MainActivity main = main();
+        DriveFragment drive = drive(main);
+        View page = drive.getView();
+        quote(main, drive, "杭州大剧院");
+        page.findViewById(R.id.tv_normal_cancel).performClick();
+        Screens.idle();
+        click(dialogWith(main, "继续发单").getWindow().getDecorView(), "继续发单");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_normal_button_state).getVisibility());
+        page.findViewById(R.id.tv_normal_cancel).performClick();
+        Screens.idle();
+        click(dialogWith(main, "确认退出").getWindow().getDecorView(), "确认退出");
+        assertEquals(View.GONE, page.findViewById(R.id.ll_normal_button_state).getVisibility());
+        assertEquals("", text(page, R.id.tv_normal_customer));
+        assertEquals("选择预约时间", text(page, R.id.tv_pre_time));
+        assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("杭州市中医院")));
+
+        // The user drags the map away; the button brings the pin back to the device.
+        ((com.amap.api.maps.MapView) page.findViewById(R.id.map_view)).getMap().moveCamera(
+                com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(new com.amap.api.maps.model.LatLng(30.2678, 120.1363), 16));
+        assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("黄龙体育中心")));
+        page.findViewById(R.id.my_location).performClick();
+        assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("杭州市中医院")));
+    }
+
+    @Test
+    public void callingSeveralDriversWantsAPayerAndThenOffersTheOrderList() {
+        MainActivity main = main();
+        View page = drive(main).getView();
+        click(page, "叫多名");
+        page.findViewById(R.id.ll_multi_select_driver_num).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("2", text(page, R.id.tv_multi_button_state_driver_num));
+        page.findViewById(R.id.btn_create_multi_order).performClick();
+        assertEquals("请选择支付方式", Screens.toast());
+
+        page.findViewById(R.id.ll_multi_button_state_select_pay_way).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客支付");
+        page.findViewById(R.id.btn_create_multi_order).performClick();
+        assertTrue(until(() -> dialogWith(main, "查看订单") != null));
+        click(dialogWith(main, "查看订单").getWindow().getDecorView(), "查看订单");
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("1", orders.getStringExtra("selected_tab"));
     }
 
     @Test

@@ -46,6 +46,9 @@ public class DriveTripTest extends DriveTestBase {
         server.driverActs(order, "start");
         tick(15);
         assertTrue(until(() -> Screens.texts(detail).contains("司机开车中")));
+        server.driverActs(order, "wait");
+        tick(15);
+        assertTrue(until(() -> Screens.texts(detail).contains("司机等候中")));
         server.driverActs(order, "end");
         tick(15);
         assertTrue(opened(detail, "行程完成") instanceof DriveCompleteActivity);
