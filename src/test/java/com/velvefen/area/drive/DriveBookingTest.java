@@ -3,10 +3,8 @@ package com.velvefen.area.drive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.velvefen.area.R;
@@ -18,10 +16,8 @@ import com.velvefen.area.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2 of the drive page: the quote for one driver, ordering it or several, the page's controls. */
+/** Jobs 1 and 2 of the drive page: the quote for one driver, ordering it, the page's controls. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveBookingTest extends DriveTestBase {
 
@@ -85,27 +81,6 @@ public class DriveBookingTest extends DriveTestBase {
         assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("黄龙体育中心")));
         page.findViewById(R.id.my_location).performClick();
         assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("杭州市中医院")));
-    }
-
-    @Test
-    public void callingSeveralDriversWantsAPayerAndThenOffersTheOrderList() {
-        MainActivity main = main();
-        View page = drive(main).getView();
-        click(page, "叫多名");
-        page.findViewById(R.id.ll_multi_select_driver_num).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertEquals("2", text(page, R.id.tv_multi_button_state_driver_num));
-        page.findViewById(R.id.btn_create_multi_order).performClick();
-        assertEquals("请选择支付方式", Screens.toast());
-
-        page.findViewById(R.id.ll_multi_button_state_select_pay_way).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客支付");
-        page.findViewById(R.id.btn_create_multi_order).performClick();
-        assertTrue(until(() -> dialogWith(main, "查看订单") != null));
-        click(dialogWith(main, "查看订单").getWindow().getDecorView(), "查看订单");
-        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals("1", orders.getStringExtra("selected_tab"));
     }
 
     @Test

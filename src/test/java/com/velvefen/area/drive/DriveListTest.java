@@ -24,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9, 6 and 7: the drive list of the orders tab, rating the driver of a paid trip, a cancelled trip. */
+/** Jobs 9, 6, 7 and 2's several drivers: the drive list of the orders tab and its pages, rating a paid trip's driver, a cancelled trip. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveListTest extends DriveTestBase {
 
@@ -85,5 +86,39 @@ public class DriveListTest extends DriveTestBase {
         Activity waiting = opened(cancelled, "等待应答");
         assertTrue(waiting instanceof WaitingDriverActivity);
         assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void callingSeveralDriversWantsAPayerAndOffersTheListWhichLoadsMoreAtItsEnd() {
+        MainActivity main = main();
+        View page = drive(main).getView();
+        click(page, "叫多名");
+        page.findViewById(R.id.ll_multi_select_driver_num).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("2", text(page, R.id.tv_multi_button_state_driver_num));
+        page.findViewById(R.id.btn_create_multi_order).performClick();
+        assertEquals("请选择支付方式", Screens.toast());
+
+        // Eight calls of two drivers: with the three seeded trips, more than one page of 15.
+        // Each call clears the form, and the pin finds the start again.
+        for (int i = 0; i < 8; i++) {
+            assertTrue(until(() -> text(page, R.id.tv_multi_get).equals("杭州市中医院")));
+            page.findViewById(R.id.ll_multi_select_driver_num).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            page.findViewById(R.id.ll_multi_button_state_select_pay_way).performClick();
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客支付");
+            page.findViewById(R.id.btn_create_multi_order).performClick();
+            assertTrue(until(() -> dialogWith(main, "查看订单") != null));
+            click(dialogWith(main, "查看订单").getWindow().getDecorView(), i < 7 ? "我知道" : "查看订单");
+        }
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("1", orders.getStringExtra("selected_tab"));
+        Screens.newIntent(main, orders);
+
+        RecyclerView list = driveList(main);
+        // 15 rows and the load-more footer.
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 16));
+        list.smoothScrollToPosition(15);
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 20));
     }
 }
