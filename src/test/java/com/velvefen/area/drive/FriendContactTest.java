@@ -1,10 +1,19 @@
 package com.velvefen.area.drive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
@@ -15,8 +24,11 @@ import com.velvefen.area.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8, and job 1's ordering for a friend: a saved contact fills the form and comes back to the quote. */
+/** Job 8, and job 1's ordering for a friend: saved contacts, the phone's contacts, the name back on the order. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendContactTest extends DriveTestBase {
 
@@ -36,5 +48,80 @@ public class FriendContactTest extends DriveTestBase {
         friend.findViewById(R.id.btn_confirm).performClick();
         returnResult(main, friend);
         assertEquals("张先生", text(drive.getView(), R.id.tv_normal_input_friend_contact_detail));
+    }
+
+    @Test
+    public void aTagsCrossDeletesTheContactAndAPhoneContactIsTakenWithoutSeparatorsAndSaved() throws Exception {
+        MainActivity main = main();
+        View page = drive(main).getView();
+        click(page, "叫多名");
+        page.findViewById(R.id.ll_multi_select_driver_num).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        page.findViewById(R.id.ll_multi_button_state_input_friend_contact_detail).performClick();
+        Activity friend = Screens.next();
+        View form = friend.getWindow().getDecorView();
+        assertTrue(until(() -> find(form, "张先生\t13700000031") != null));
+        layout(form);
+        TextView tag = find(form, "张先生\t13700000031");
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            tag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tag.getWidth() - 2, tag.getHeight() / 2f, 0));
+        }
+        Screens.idle();
+        assertNull(find(form, "张先生\t13700000031"));
+
+        // The phone's contacts app answers the pick with a number written with separators.
+        ComponentName contactsApp = new ComponentName("com.android.contacts", "com.android.contacts.Picker");
+        IntentFilter picks = new IntentFilter(Intent.ACTION_PICK);
+        picks.addCategory(Intent.CATEGORY_DEFAULT);
+        picks.addDataType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(contactsApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(contactsApp, picks);
+        Uri picked = Uri.parse("content://com.android.contacts/data/7");
+        // The phone's contacts provider: one row, whatever is asked (the permission check reads it too).
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(new BaseCursor() {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getType(int column) {
+                return FIELD_TYPE_STRING;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return column.equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? 0 : 1;
+            }
+
+            @Override
+            public String getString(int column) {
+                return column == 0 ? "138-0000 1234" : "王五";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        friend.findViewById(R.id.ll_read_contact).performClick();
+        Screens.idle();
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, asked.getAction());
+        shadowOf(friend).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("13800001234", text(form, R.id.et_tel));
+        friend.findViewById(R.id.btn_confirm).performClick();
+        returnResult(main, friend);
+        assertEquals("王五", text(page, R.id.tv_multi_button_state_input_friend_contact_detail));
+
+        // The server kept both: the deleted contact is gone and the picked one saved.
+        page.findViewById(R.id.ll_multi_button_state_input_friend_contact_detail).performClick();
+        View again = Screens.next().getWindow().getDecorView();
+        assertTrue(until(() -> find(again, "王五\t13800001234") != null));
+        assertNull(find(again, "张先生\t13700000031"));
     }
 }
