@@ -109,7 +109,8 @@ public class FriendContactTest extends DriveTestBase {
             }
         });
         friend.findViewById(R.id.ll_read_contact).performClick();
-        Screens.idle();
+        // The permission is checked off the main thread before the picker opens.
+        assertTrue(until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, asked.getAction());
         shadowOf(friend).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(picked));
