@@ -3,12 +3,14 @@ package com.velvefen.area.drive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.drive.DriveFragment;
 import com.velvefen.area.ui.driveOrderDetail.WaitingDriverActivity;
 import com.velvefen.area.ui.main.MainActivity;
@@ -16,6 +18,7 @@ import com.velvefen.area.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 1 and 2 of the drive page: the quote for one driver, ordering it, the page's controls. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,17 +44,19 @@ public class DriveBookingTest extends DriveTestBase {
     }
 
     @Test
-    public void anEndedTripLeftUnpaidBlocksTheNextOrderWithTheUnpaidDialog() {
-        MainActivity main = main();
-        DriveFragment drive = drive(main);
-        quote(main, drive, "杭州大剧院");
-        drive.getView().findViewById(R.id.btn_create_normal_order).performClick();
-        Activity waiting = opened(main, "等待应答");
+    public void anEndedTripLeftUnpaidShowsTheBannerAndBlocksTheNextOrderWithTheUnpaidDialog() {
+        Activity waiting = waiting();
         for (String act : new String[]{"accept", "arrive", "start", "end"}) {
             server.driverActs(waiting.getIntent().getStringExtra("order_id"), act);
         }
-        // The page cleared itself after the order; the pin finds the start again.
-        assertTrue(until(() -> text(drive.getView(), R.id.tv_normal_get).equals("杭州市中医院")));
+        // Back in the app later: the drive page counts the trip to pay; the banner opens Main's orders tab.
+        MainActivity main = (MainActivity) StartPathTest.launch();
+        DriveFragment drive = drive(main);
+        assertTrue(until(() -> text(drive.getView(), R.id.tv_wait_pay).startsWith("您有1笔订单待支付")));
+        assertEquals(View.VISIBLE, drive.getView().findViewById(R.id.ll_wait_pay).getVisibility());
+        drive.getView().findViewById(R.id.ll_wait_pay).performClick();
+        assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("selected_tab"));
+
         quote(main, drive, "杭州大剧院");
         drive.getView().findViewById(R.id.btn_create_normal_order).performClick();
         assertTrue(until(() -> dialogWith(main, "您有未支付的代驾订单，请支付后再下单") != null));
