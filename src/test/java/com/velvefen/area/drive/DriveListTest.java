@@ -113,7 +113,10 @@ public class DriveListTest extends DriveTestBase {
         }
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("1", orders.getStringExtra("selected_tab"));
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
         Screens.newIntent(main, orders);
+        // Main shows its orders tab, created now, on the drive list.
+        assertTrue(until(() -> fragment(main.getSupportFragmentManager(), DriveOrderListFragment.class) != null));
 
         RecyclerView list = driveList(main);
         // 15 rows and the load-more footer.

@@ -798,8 +798,9 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
         Intent intent = new Intent();
         intent.setClass(mActivity, MainActivity.class);
         intent.putExtra("selected_tab", "1");
-        // The event is posted before MainActivity starts. Tab "1" is selected there.
-        EventBus.getDefault().post(new MessageEvent(EventAction.SELECT_BUSINESS, "8"));
+        // The event is posted (sticky, for an orders tab not created yet) before MainActivity starts.
+        // Tab "1" is selected there.
+        EventBus.getDefault().postSticky(new MessageEvent(EventAction.SELECT_BUSINESS, "8"));
         startActivity(intent);
     }
 

@@ -42,6 +42,9 @@ class OrderFragment : BaseFragment<OrderFragmentBinding>() {
      */
     private var isLoadedPage = false //用于判断页面是否已加载
 
+    /** The page that SELECT_BUSINESS asked for before the pages were built. */
+    private var selectedBusiness: String? = null
+
     private val driveFragment = DriveOrderListFragment.newInstance(null)
 
     private val businessType: MutableList<String> = ArrayList()
@@ -103,8 +106,8 @@ class OrderFragment : BaseFragment<OrderFragmentBinding>() {
         // them.
         binding.pager.offscreenPageLimit = 8
 
-        // Loads the page for the first tab, matching currentTab = 0 above.
-        setPagerAdapter(businessType[0])
+        // Loads the page asked for by SELECT_BUSINESS, else the first tab's (currentTab = 0 above).
+        setPagerAdapter(selectedBusiness ?: businessType[0])
 
     }
 
@@ -257,9 +260,15 @@ class OrderFragment : BaseFragment<OrderFragmentBinding>() {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Sticky: the event is posted before Main shows this tab, which may not have been created yet.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun selectBusiness(event: MessageEvent<String>) {
         if (EventAction.SELECT_BUSINESS == event.action) {
+            EventBus.getDefault().removeStickyEvent(event)
+            if (!isLoadedPage) {
+                selectedBusiness = mapOf("1" to "同城急送", "2" to "同城帮买", "4" to "万能帮帮", "8" to "同城代驾")[event.value]
+                return
+            }
             // Uses the same codes as loadPage. Only the pages switch, and the tabBusiness
             // selection is left as it was. Unknown codes are ignored.
             when(event.value){
