@@ -3,12 +3,14 @@ package com.velvefen.area.drive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.drive.DriveFragment;
 import com.velvefen.area.ui.driveOrderDetail.WaitingDriverActivity;
 import com.velvefen.area.ui.main.MainActivity;
@@ -16,8 +18,9 @@ import com.velvefen.area.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2 of the drive page: the quote for one driver, and ordering it. */
+/** Jobs 1 and 2 of the drive page: the quote for one driver, ordering it, the page's controls. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveBookingTest extends DriveTestBase {
 
@@ -26,6 +29,7 @@ public class DriveBookingTest extends DriveTestBase {
         MainActivity main = main();
         DriveFragment drive = drive(main);
         View page = drive.getView();
+        assertNotNull(find(page, "22点后出发的代驾加收夜间服务费"));
         quote(main, drive, "杭州大剧院");
         assertEquals("立即前往", text(page, R.id.tv_normal_button_pre_time));
         assertEquals("杭州大剧院", text(page, R.id.tv_normal_customer));
@@ -40,20 +44,48 @@ public class DriveBookingTest extends DriveTestBase {
     }
 
     @Test
-    public void anEndedTripLeftUnpaidBlocksTheNextOrderWithTheUnpaidDialog() {
-        MainActivity main = main();
-        DriveFragment drive = drive(main);
-        quote(main, drive, "杭州大剧院");
-        drive.getView().findViewById(R.id.btn_create_normal_order).performClick();
-        Activity waiting = opened(main, "等待应答");
+    public void anEndedTripLeftUnpaidShowsTheBannerAndBlocksTheNextOrderWithTheUnpaidDialog() {
+        Activity waiting = waiting();
         for (String act : new String[]{"accept", "arrive", "start", "end"}) {
             server.driverActs(waiting.getIntent().getStringExtra("order_id"), act);
         }
-        // The page cleared itself after the order; the pin finds the start again.
-        assertTrue(until(() -> text(drive.getView(), R.id.tv_normal_get).equals("杭州市中医院")));
+        // Back in the app later: the drive page counts the trip to pay; the banner opens Main's orders tab.
+        MainActivity main = (MainActivity) StartPathTest.launch();
+        DriveFragment drive = drive(main);
+        assertTrue(until(() -> text(drive.getView(), R.id.tv_wait_pay).startsWith("您有1笔订单待支付")));
+        assertEquals(View.VISIBLE, drive.getView().findViewById(R.id.ll_wait_pay).getVisibility());
+        drive.getView().findViewById(R.id.ll_wait_pay).performClick();
+        assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("selected_tab"));
+
         quote(main, drive, "杭州大剧院");
         drive.getView().findViewById(R.id.btn_create_normal_order).performClick();
         assertTrue(until(() -> dialogWith(main, "您有未支付的代驾订单，请支付后再下单") != null));
+    }
+
+    @Test
+    public void exitingTheQuoteOnlyAfterItsConfirmClearsTheFormAndMyLocationFindsTheStartAgain() {
+        MainActivity main = main();
+        DriveFragment drive = drive(main);
+        View page = drive.getView();
+        quote(main, drive, "杭州大剧院");
+        page.findViewById(R.id.tv_normal_cancel).performClick();
+        Screens.idle();
+        click(dialogWith(main, "继续发单").getWindow().getDecorView(), "继续发单");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_normal_button_state).getVisibility());
+        page.findViewById(R.id.tv_normal_cancel).performClick();
+        Screens.idle();
+        click(dialogWith(main, "确认退出").getWindow().getDecorView(), "确认退出");
+        assertEquals(View.GONE, page.findViewById(R.id.ll_normal_button_state).getVisibility());
+        assertEquals("", text(page, R.id.tv_normal_customer));
+        assertEquals("选择预约时间", text(page, R.id.tv_pre_time));
+        assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("杭州市中医院")));
+
+        // The user drags the map away; the button brings the pin back to the device.
+        ((com.amap.api.maps.MapView) page.findViewById(R.id.map_view)).getMap().moveCamera(
+                com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(new com.amap.api.maps.model.LatLng(30.2678, 120.1363), 16));
+        assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("黄龙体育中心")));
+        page.findViewById(R.id.my_location).performClick();
+        assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("杭州市中医院")));
     }
 
     @Test
