@@ -96,7 +96,7 @@ public class PaySuccessActivity extends BaseActivity<PaySuccessActivityBinding> 
                 intent.putExtra("selected_tab", "1");
                 // The event carries business_type alongside the tab extra "1". This screen then
                 // finishes so back does not return to it.
-                EventBus.getDefault().post(new MessageEvent<>(EventAction.SELECT_BUSINESS, business_type));
+                EventBus.getDefault().postSticky(new MessageEvent<>(EventAction.SELECT_BUSINESS, business_type));
                 startActivity(intent);
                 finish();
                 break;

@@ -476,7 +476,7 @@ public class SendOrderFragment extends BaseFragment<SendOrderFragmentBinding> im
                 intent.putExtra("selected_tab", "1");
                 // The event is posted before MainActivity starts, so listeners already switch the
                 // business tab to "1" as the activity comes forward.
-                EventBus.getDefault().post(new MessageEvent<>(EventAction.SELECT_BUSINESS, "1"));
+                EventBus.getDefault().postSticky(new MessageEvent<>(EventAction.SELECT_BUSINESS, "1"));
                 startActivity(intent);
                 break;
         }
