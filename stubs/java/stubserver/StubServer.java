@@ -160,6 +160,16 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The team hands the account of the phone a coupon of money off from least, as its staff do
+     * outside the app: a "manual" coupon from today for 30 days, which getNewCoupon announces once.
+     */
+    public void teamHandsOutCoupon(String tel, String money, String least) {
+        synchronized (state) {
+            WalletApi.handOut(state, State.first(state.accounts, "tel", tel), money, least);
+        }
+    }
+
     /** A driver's app acts on a drive order (see DriveApi.driverActs): accept, fail, arrive, start, wait, go, end. */
     public void driverActs(String orderId, String action) {
         synchronized (state) {

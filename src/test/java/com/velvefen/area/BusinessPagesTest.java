@@ -128,9 +128,18 @@ public class BusinessPagesTest {
         HelpBuyTest.clickText(dialog.getWindow().getDecorView(), "确定");
         android.content.Intent orders = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.velvefen.area.ui.myOrder.MyOrderActivity.class.getName(), orders.getComponent().getClassName());
-        // A customer's left button is the mine page, not a way back.
+        // A customer's left button is the mine page, not a way back; the right one the orders.
         types.findViewById(R.id.btn_left).performClick();
         android.content.Intent mine = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.velvefen.area.ui.mineCenter.MineCenterActivity.class.getName(), mine.getComponent().getClassName());
+        types.findViewById(R.id.btn_right).performClick();
+        android.content.Intent list = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.velvefen.area.ui.myOrder.MyOrderActivity.class.getName(), list.getComponent().getClassName());
+        // A coupon the team hands out while the pages are in the background is announced on their return.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(types);
+        server.teamHandsOutCoupon("13800000002", "6", "20");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(types);
+        assertTrue(Screens.waitFor(() -> types.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.velvefen.area.ui.dialog.CouponDialog && f.getView() != null && Screens.texts(f.getView()).contains("满20可用"))));
     }
 }

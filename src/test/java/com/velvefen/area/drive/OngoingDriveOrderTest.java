@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.velvefen.area.R;
 import com.velvefen.area.Screens;
 import com.velvefen.area.ui.driveOrderDetail.DriveOrderDetailActivity;
 import com.velvefen.area.ui.merchantMainPage.MerchantMainPageActivity;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 1: the merchant main page's start-up check for a trip under way. */
+/** Issue 11, job 1: the merchant main page's start-up check for a trip under way; issue 8, job 9: the business pages' own. */
 @RunWith(RobolectricTestRunner.class)
 public class OngoingDriveOrderTest extends DriveTestBase {
 
@@ -29,5 +30,11 @@ public class OngoingDriveOrderTest extends DriveTestBase {
         Activity matched = opened(page, "匹配成功");
         assertTrue(matched instanceof DriveOrderDetailActivity);
         assertEquals(order, matched.getIntent().getStringExtra("order_id"));
+        // The business pages, opened from the main page on their own, make the same check.
+        page.findViewById(page.findViewById(R.id.btn_send_order).isShown() ? R.id.btn_send_order : R.id.btn_send_order2).performClick();
+        FragmentActivity types = (FragmentActivity) opened(page, "同城急送");
+        assertTrue(until(() -> dialogWith(types, "系统检测到您有正在进行中的订单") != null));
+        click(dialogWith(types, "立即处理").getWindow().getDecorView(), "立即处理");
+        assertEquals(order, opened(types, "匹配成功").getIntent().getStringExtra("order_id"));
     }
 }
