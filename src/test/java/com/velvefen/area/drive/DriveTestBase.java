@@ -87,6 +87,8 @@ abstract class DriveTestBase {
         returnResult(main, select);
         View button = drive.getView().findViewById(R.id.ll_normal_button_state);
         assertTrue(until(() -> button.getVisibility() == View.VISIBLE));
+        // The map frames the route in an animation; a user orders once it has settled.
+        Screens.idleFor(1000);
     }
 
     /** From the start to the waiting screen of a new order for one driver to 杭州大剧院. */
