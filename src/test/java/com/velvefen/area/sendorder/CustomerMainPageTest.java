@@ -20,9 +20,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.ui.calcRule.CalcRuleActivity;
 import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
+import com.velvefen.area.ui.findPayOrderDetail.FindPayOrderDetailActivity;
 import com.velvefen.area.ui.getCustomerInfo.GetCustomerInfoActivity;
 import com.velvefen.area.ui.myOrder.MyOrderActivity;
 import com.velvefen.area.ui.paySuccess.PaySuccessActivity;
@@ -140,6 +144,54 @@ public class CustomerMainPageTest {
         turn(goods, R.id.options1, "文件");
         goods.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_price_now).length() > 0 && text(screen, R.id.tv_coupon).length() > 0));
+
+        // Sent tomorrow at 23:00 with a trunk: both re-quoted; then no coupon, a tip of 3 and a note.
+        page.findViewById(R.id.ll_send_time).performClick();
+        Dialog times = ShadowDialog.getLatestDialog();
+        turn(times, R.id.options1, "明天");
+        turn(times, R.id.options2, "23时");
+        turn(times, R.id.options3, "00分");
+        times.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("明天\t23:00", text(screen, R.id.tv_send_time));
+        Screens.idle();
+        page.findViewById(R.id.ll_special_transport).performClick();
+        Screens.idle();
+        View trunk = SendOrderTest.dialog((FragmentActivity) page, "SpecialTransportDialog").getDialog().getWindow().getDecorView();
+        tap(trunk, "需要后备箱");
+        trunk.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("需要后备箱", text(screen, R.id.tv_special_transport));
+        Screens.idle();
+        assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_coupon).length() > 0));
+        page.findViewById(R.id.ll_coupon).performClick();
+        Screens.idle();
+        View coupons = SendOrderTest.dialog((FragmentActivity) page, "CouponSelectDialog").getDialog().getWindow().getDecorView();
+        tap(coupons, "不使用优惠券");
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        Screens.idle();
+        page.findViewById(R.id.ll_tip).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        turn(tips, R.id.options1, "3元");
+        tips.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("3元", text(screen, R.id.tv_tip));
+        page.findViewById(R.id.ll_note).performClick();
+        Activity note = Screens.next();
+        ((TextView) note.findViewById(R.id.et_note)).setText("放门卫");
+        note.findViewById(R.id.tv_confirm).performClick();
+        returnResult(page, note);
+        assertEquals("放门卫", text(screen, R.id.tv_notes));
+
+        // The fee details: the server's rows for the trunk and the night, then the tip; the rules of this pickup.
+        page.findViewById(R.id.btn_pay_fee_detail).performClick();
+        Screens.idle();
+        View details = SendOrderTest.dialog((FragmentActivity) page, "PayFeeDetailsDialog").getDialog().getWindow().getDecorView();
+        assertTrue(shows(details, "特殊运输") && shows(details, "22:00-06:00") && shows(details, "小费") && !shows(details, "优惠券抵扣"));
+        details.findViewById(R.id.btn_rules).performClick();
+        Activity rules = Screens.next();
+        assertTrue(rules instanceof CalcRuleActivity);
+        assertTrue(rules.getIntent().getStringExtra("tag").length() > 0);
+        rules.finish();
+        SendOrderTest.dialog((FragmentActivity) page, "PayFeeDetailsDialog").dismiss();
+        Screens.idle();
         String price = new java.math.BigDecimal(text(screen, R.id.tv_price_now)).setScale(2).toPlainString();
 
         // Placed from the reserve: the server charges the price shown.
@@ -149,5 +201,54 @@ public class CustomerMainPageTest {
         assertTrue(success instanceof PaySuccessActivity);
         assertEquals("¥" + price, text(success.getWindow().getDecorView(), R.id.tv_money));
         assertEquals("", text(screen, R.id.tv_goods_info));
+        success.finish();
+
+        // Another order, the goods restored from the last one, paid by a friend: 209 opens its detail.
+        page.findViewById(R.id.rl_customer).performClick();
+        Activity again = Screens.next();
+        assertTrue(Screens.waitFor(() -> shows(again.getWindow().getDecorView(), "孙小姐 13700000013")));
+        tap(again.getWindow().getDecorView(), "孙小姐 13700000013");
+        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(again.getWindow().getDecorView(), R.id.et_name))));
+        again.findViewById(R.id.btn_confirm).performClick();
+        returnResult(page, again);
+        assertTrue(settle(() -> "文件\t1kg".equals(text(screen, R.id.tv_goods_info)) && text(screen, R.id.tv_price_now).length() > 0));
+        page.findViewById(R.id.tv_find_pay).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity friend = Screens.next();
+        assertTrue(friend instanceof FindPayOrderDetailActivity);
+        assertTrue(Screens.waitFor(() -> shows(friend.getWindow().getDecorView(), "等待好友支付")));
+    }
+
+    @Test
+    public void locateMeBringsThePinBackAndACustomersRouteIsWalkedAndZoomedTo() throws Exception {
+        toMain("13800000002", "customer123").finish();
+        Activity page = Screens.start(CustomerMainPageActivity.class);
+        View screen = page.getWindow().getDecorView();
+        MapView map = page.findViewById(R.id.map_view);
+        assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("杭州市中医院")));
+        SendOrderTest.moveMap(map, 30.2716, 120.1633);
+        assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("武林广场")));
+        page.findViewById(R.id.my_location).performClick();
+        assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("杭州市中医院")));
+
+        // distance_type 3: the route is walked; locate me then zooms to that route.
+        page.findViewById(R.id.rl_customer).performClick();
+        Activity info = Screens.next();
+        assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
+        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
+        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
+        info.findViewById(R.id.btn_confirm).performClick();
+        returnResult(page, info);
+        assertTrue(settle(() -> text(screen, R.id.tv_distance).length() > 0));
+        assertTrue(lines(map) > 0);
+        java.lang.reflect.Field camera = AMap.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        LatLng routeView = ((CameraPosition) camera.get(map.getMap())).target;
+        SendOrderTest.moveMap(map, 30.2716, 120.1633);
+        page.findViewById(R.id.my_location).performClick();
+        Screens.idle();
+        LatLng zoomed = ((CameraPosition) camera.get(map.getMap())).target;
+        assertEquals(routeView.latitude, zoomed.latitude, 1e-9);
+        assertEquals(routeView.longitude, zoomed.longitude, 1e-9);
     }
 }
