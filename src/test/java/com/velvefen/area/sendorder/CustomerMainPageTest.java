@@ -24,11 +24,13 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.calcRule.CalcRuleActivity;
 import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
 import com.velvefen.area.ui.findPayOrderDetail.FindPayOrderDetailActivity;
 import com.velvefen.area.ui.getCustomerInfo.GetCustomerInfoActivity;
 import com.velvefen.area.ui.myOrder.MyOrderActivity;
+import com.velvefen.area.ui.onlinePay.OnlinePayActivity;
 import com.velvefen.area.ui.paySuccess.PaySuccessActivity;
 
 import org.junit.After;
@@ -66,6 +68,18 @@ public class CustomerMainPageTest {
         return ((List<?>) lines.invoke(map.getMap())).size();
     }
 
+    /** 孙小姐 from the recent list of GetCustomerInfoActivity as the recipient. */
+    static void recipient(Activity page) {
+        page.findViewById(R.id.rl_customer).performClick();
+        Activity info = Screens.next();
+        assertTrue(info instanceof GetCustomerInfoActivity);
+        assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
+        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
+        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
+        info.findViewById(R.id.btn_confirm).performClick();
+        returnResult(page, info);
+    }
+
     @Test
     public void thePinnedPickupAndARecipientDrawTheRouteTheGoodsAreQuotedTheSidesSwapAndCancelClearsTheOrder() throws Exception {
         toMain("13800000001", "merchant123").finish();
@@ -75,14 +89,7 @@ public class CustomerMainPageTest {
         assertTrue(settle(() -> shows(map, "在这里取件") && text(screen, R.id.tv_get_address).contains("杭州市中医院")));
 
         // A recipient from the recent list: the route by the account's distance type (drive) and its distance.
-        page.findViewById(R.id.rl_customer).performClick();
-        Activity info = Screens.next();
-        assertTrue(info instanceof GetCustomerInfoActivity);
-        assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
-        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
-        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
-        info.findViewById(R.id.btn_confirm).performClick();
-        returnResult(page, info);
+        recipient(page);
         assertTrue(settle(() -> text(screen, R.id.tv_distance).length() > 0));
         assertTrue(lines(map) > 0);
         assertTrue(text(screen, R.id.tv_customer_address).contains("湖滨路6号"));
@@ -131,13 +138,7 @@ public class CustomerMainPageTest {
         returnResult(page, pickup);
         assertEquals("王店长 13812345678", text(screen, R.id.tv_get_name_tel));
         Screens.idleFor(300);
-        page.findViewById(R.id.rl_customer).performClick();
-        Activity info = Screens.next();
-        assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
-        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
-        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
-        info.findViewById(R.id.btn_confirm).performClick();
-        returnResult(page, info);
+        recipient(page);
         assertTrue(settle(() -> text(screen, R.id.tv_send_time).length() > 0 && text(screen, R.id.tv_distance).length() > 0));
         page.findViewById(R.id.ll_goods).performClick();
         Dialog goods = ShadowDialog.getLatestDialog();
@@ -203,14 +204,32 @@ public class CustomerMainPageTest {
         assertEquals("", text(screen, R.id.tv_goods_info));
         success.finish();
 
-        // Another order, the goods restored from the last one, paid by a friend: 209 opens its detail.
-        page.findViewById(R.id.rl_customer).performClick();
-        Activity again = Screens.next();
-        assertTrue(Screens.waitFor(() -> shows(again.getWindow().getDecorView(), "孙小姐 13700000013")));
-        tap(again.getWindow().getDecorView(), "孙小姐 13700000013");
-        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(again.getWindow().getDecorView(), R.id.et_name))));
-        again.findViewById(R.id.btn_confirm).performClick();
-        returnResult(page, again);
+        // Another order, the goods restored from the last one, paid online: 202 opens the pay page at the price shown.
+        recipient(page);
+        assertTrue(settle(() -> "文件\t1kg".equals(text(screen, R.id.tv_goods_info)) && text(screen, R.id.tv_price_now).length() > 0));
+        // Quoted for now, as the send time shows, not for the last order's 23:00.
+        assertEquals("立即送达", text(screen, R.id.tv_send_time));
+        page.findViewById(R.id.btn_pay_fee_detail).performClick();
+        Screens.idle();
+        View restored = SendOrderTest.dialog((FragmentActivity) page, "PayFeeDetailsDialog").getDialog().getWindow().getDecorView();
+        assertEquals(SendOrderTest.night().signum() > 0, shows(restored, "22:00-06:00"));
+        SendOrderTest.dialog((FragmentActivity) page, "PayFeeDetailsDialog").dismiss();
+        Screens.idle();
+        page.findViewById(R.id.ll_pay_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_online).performClick();
+        assertEquals("在线支付", text(screen, R.id.tv_pay_type));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_reverse).getVisibility());
+        Screens.idle();
+        String online = new java.math.BigDecimal(text(screen, R.id.tv_price_now)).setScale(2).toPlainString();
+        page.findViewById(R.id.tv_send_order).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity pay = Screens.next();
+        assertTrue(pay instanceof OnlinePayActivity);
+        assertEquals("确认支付 " + online + "元", text(pay.getWindow().getDecorView(), R.id.btn_pay));
+        pay.finish();
+
+        // And one paid by a friend: 209 opens its detail.
+        recipient(page);
         assertTrue(settle(() -> "文件\t1kg".equals(text(screen, R.id.tv_goods_info)) && text(screen, R.id.tv_price_now).length() > 0));
         page.findViewById(R.id.tv_find_pay).performClick();
         assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
@@ -232,23 +251,55 @@ public class CustomerMainPageTest {
         assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("杭州市中医院")));
 
         // distance_type 3: the route is walked; locate me then zooms to that route.
+        recipient(page);
+        assertTrue(settle(() -> text(screen, R.id.tv_distance).length() > 0));
+        assertTrue(lines(map) > 0);
+        zoomsBackToTheRoute(page);
+    }
+
+    @Test
+    public void anAccountThatRidesGetsTheRiddenRouteToAPointPickedOnTheMap() throws Exception {
+        Activity login = StartPathTest.launch();
+        StartPathTest.agree((FragmentActivity) login);
+        StartPathTest.type(login, R.id.et_tel, "13800000003");
+        login.findViewById(R.id.et_tel).requestFocus();
+        login.findViewById(R.id.et_password).requestFocus();
+        assertTrue(Screens.waitFor(() -> login.findViewById(R.id.rl_login_name).isShown()));
+        StartPathTest.type(login, R.id.et_login_name, "tea_xihu");
+        StartPathTest.login(login, "13800000003", "twoteams123").finish();
+        Activity page = Screens.start(CustomerMainPageActivity.class);
+        View screen = page.getWindow().getDecorView();
+        assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("杭州市中医院")));
         page.findViewById(R.id.rl_customer).performClick();
         Activity info = Screens.next();
-        assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
-        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
-        assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
+        info.findViewById(R.id.ll_address).performClick();
+        Activity pick = Screens.next();
+        SendOrderTest.moveMap(pick.findViewById(R.id.map_view), 30.2716, 120.1633);
+        assertTrue(settle(() -> ((androidx.recyclerview.widget.RecyclerView) pick.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0));
+        pick.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(pick::isFinishing));
+        returnResult(info, pick);
+        ((TextView) info.findViewById(R.id.et_name)).setText("赵先生");
+        ((TextView) info.findViewById(R.id.et_tel)).setText("13700000018");
         info.findViewById(R.id.btn_confirm).performClick();
         returnResult(page, info);
         assertTrue(settle(() -> text(screen, R.id.tv_distance).length() > 0));
-        assertTrue(lines(map) > 0);
+        assertTrue(text(screen, R.id.tv_customer_address).contains("武林广场"));
+        assertTrue(lines(page.findViewById(R.id.map_view)) > 0);
+        zoomsBackToTheRoute(page);
+    }
+
+    /** With the map moved off the route, locate me frames the route again (its overlay by the distance type). */
+    static void zoomsBackToTheRoute(Activity page) throws ReflectiveOperationException {
+        MapView map = page.findViewById(R.id.map_view);
         java.lang.reflect.Field camera = AMap.class.getDeclaredField("camera");
         camera.setAccessible(true);
-        LatLng routeView = ((CameraPosition) camera.get(map.getMap())).target;
-        SendOrderTest.moveMap(map, 30.2716, 120.1633);
+        LatLng route = ((CameraPosition) camera.get(map.getMap())).target;
+        SendOrderTest.moveMap(map, 30.2900, 120.1300);
         page.findViewById(R.id.my_location).performClick();
         Screens.idle();
         LatLng zoomed = ((CameraPosition) camera.get(map.getMap())).target;
-        assertEquals(routeView.latitude, zoomed.latitude, 1e-9);
-        assertEquals(routeView.longitude, zoomed.longitude, 1e-9);
+        assertEquals(route.latitude, zoomed.latitude, 1e-9);
+        assertEquals(route.longitude, zoomed.longitude, 1e-9);
     }
 }

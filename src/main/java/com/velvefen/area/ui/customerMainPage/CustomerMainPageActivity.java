@@ -982,8 +982,9 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
         // Rebuilding the pay-type dialog calls changePayType, whose getCoupons returns early
         // because price was just cleared.
         createPayTypeDialog();
-        createGoodsPickerDialog();
+        // The send time is reset first, so restored goods are quoted for it, not the last order's.
         createSendTimePickerDialog();
+        createGoodsPickerDialog();
         createSpecialTransportDialog();
     }
 
