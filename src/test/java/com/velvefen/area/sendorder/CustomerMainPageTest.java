@@ -206,7 +206,7 @@ public class CustomerMainPageTest {
 
         // Another order, the goods restored from the last one, paid online: 202 opens the pay page at the price shown.
         recipient(page);
-        assertTrue(settle(() -> "文件\t1kg".equals(text(screen, R.id.tv_goods_info)) && text(screen, R.id.tv_price_now).length() > 0));
+        assertTrue(settle(() -> "文件\t1kg".equals(text(screen, R.id.tv_goods_info)) && page.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE));
         // Quoted for now, as the send time shows, not for the last order's 23:00.
         assertEquals("立即送达", text(screen, R.id.tv_send_time));
         page.findViewById(R.id.btn_pay_fee_detail).performClick();
@@ -230,7 +230,7 @@ public class CustomerMainPageTest {
 
         // And one paid by a friend: 209 opens its detail.
         recipient(page);
-        assertTrue(settle(() -> "文件\t1kg".equals(text(screen, R.id.tv_goods_info)) && text(screen, R.id.tv_price_now).length() > 0));
+        assertTrue(settle(() -> "文件\t1kg".equals(text(screen, R.id.tv_goods_info)) && page.findViewById(R.id.ll_price).getVisibility() == View.VISIBLE));
         page.findViewById(R.id.tv_find_pay).performClick();
         assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Activity friend = Screens.next();
