@@ -68,6 +68,17 @@ public class CustomerMainPageTest {
         return ((List<?>) lines.invoke(map.getMap())).size();
     }
 
+    /** The screen's coupon list: the answer to each quote's coupon request replaces it. */
+    static Object coupons(Activity page) {
+        try {
+            java.lang.reflect.Field coupons = CustomerMainPageActivity.class.getDeclaredField("coupons");
+            coupons.setAccessible(true);
+            return coupons.get(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** 孙小姐 from the recent list of GetCustomerInfoActivity as the recipient. */
     static void recipient(Activity page) {
         page.findViewById(R.id.rl_customer).performClick();
@@ -147,6 +158,7 @@ public class CustomerMainPageTest {
         assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_price_now).length() > 0 && text(screen, R.id.tv_coupon).length() > 0));
 
         // Sent tomorrow at 23:00 with a trunk: both re-quoted; then no coupon, a tip of 3 and a note.
+        Object quoted = coupons(page);
         page.findViewById(R.id.ll_send_time).performClick();
         Dialog times = ShadowDialog.getLatestDialog();
         turn(times, R.id.options1, "明天");
@@ -154,15 +166,15 @@ public class CustomerMainPageTest {
         turn(times, R.id.options3, "00分");
         times.findViewById(R.id.tv_confirm).performClick();
         assertEquals("明天\t23:00", text(screen, R.id.tv_send_time));
-        Screens.idle();
+        assertTrue(settle(() -> coupons(page) != quoted));
+        Object timed = coupons(page);
         page.findViewById(R.id.ll_special_transport).performClick();
         Screens.idle();
         View trunk = SendOrderTest.dialog((FragmentActivity) page, "SpecialTransportDialog").getDialog().getWindow().getDecorView();
         tap(trunk, "需要后备箱");
         trunk.findViewById(R.id.btn_confirm).performClick();
         assertEquals("需要后备箱", text(screen, R.id.tv_special_transport));
-        Screens.idle();
-        assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_coupon).length() > 0));
+        assertTrue(settle(() -> coupons(page) != timed));
         page.findViewById(R.id.ll_coupon).performClick();
         Screens.idle();
         View coupons = SendOrderTest.dialog((FragmentActivity) page, "CouponSelectDialog").getDialog().getWindow().getDecorView();
