@@ -137,4 +137,16 @@ public class ImageOrderTest {
         HelpBuyTest.orders(main, "同城急送", "待接单");
         assertTrue(Screens.waitFor(() -> HelpBuyTest.laidOutShows(main, "¥9.00") && HelpBuyTest.laidOutShows(main, "订单待调度")));
     }
+
+    @Test
+    public void anAbnormalOrderToPayClosesThePhotoOrderScreenWithItsDialog() {
+        MainActivity main = StartPathTest.main("13800000006", "abnormal666");
+        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(main, "SimpleDialog") != null));
+        HelpBuyTest.clickText(StartPathTest.dialog(main, "SimpleDialog").getDialog().getWindow().getDecorView(), "确定");
+        main.findViewById(R.id.btn_image_order).performClick();
+        ImageOrderActivity screen = (ImageOrderActivity) Screens.next();
+        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(screen, "SimpleDialog") != null));
+        HelpBuyTest.clickText(StartPathTest.dialog(screen, "SimpleDialog").getDialog().getWindow().getDecorView(), "确定");
+        assertTrue(screen.isFinishing());
+    }
 }
