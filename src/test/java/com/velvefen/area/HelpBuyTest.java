@@ -1,5 +1,6 @@
 package com.velvefen.area;
 
+import static com.velvefen.area.Screens.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -167,14 +168,6 @@ public class HelpBuyTest {
     /** Picks the item of the bottom menu just shown. */
     static void menu(String item) {
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
-    }
-
-    /** Hands the finished screen's result back to the screen that started it for one. */
-    static void returnResult(Activity caller, Activity callee) {
-        assertTrue(Screens.waitFor(callee::isFinishing));
-        Shadows.shadowOf(caller).receiveResult(callee.getIntent(),
-                Shadows.shadowOf(callee).getResultCode(), Shadows.shadowOf(callee).getResultIntent());
-        Screens.idle();
     }
 
     /** Turns the wheels of the picker just shown to the items with these texts and confirms. */

@@ -123,7 +123,7 @@ public class ImageOrderTest {
         Activity note = Screens.next();
         StartPathTest.type(note, R.id.et_note, "放门口");
         note.findViewById(R.id.tv_confirm).performClick();
-        HelpBuyTest.returnResult(form, note);
+        Screens.returnResult(form, note);
         assertEquals("放门口", HelpBuyTest.text(form, R.id.tv_notes));
         form.findViewById(R.id.ll_pay_type).performClick();
         HelpBuyTest.menu("配送费到付");

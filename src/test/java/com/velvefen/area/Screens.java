@@ -111,6 +111,15 @@ public final class Screens {
         return condition.getAsBoolean();
     }
 
+    /** Hands the finished screen's result back to the screen that started it for one. */
+    public static void returnResult(Activity caller, Activity callee) {
+        if (!waitFor(callee::isFinishing)) {
+            throw new AssertionError(callee + " did not finish");
+        }
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle();
+    }
+
     /** The text of the latest toast (the app's own toast layout), or null. */
     public static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -106,7 +106,7 @@ public class SendImageOrderTest {
         Activity note = Screens.next();
         StartPathTest.type(note, R.id.et_note, "放门口");
         note.findViewById(R.id.tv_confirm).performClick();
-        HelpBuyTest.returnResult(screen, note);
+        Screens.returnResult(screen, note);
         assertEquals("放门口", second.getData().getString("order_note"));
         second.findViewById(R.id.ll_tip).performClick();
         HelpBuyTest.pick("3元");

@@ -123,7 +123,7 @@ public class UniversalHelpTest {
         HelpBuyTest.clickText(history, "孙小姐 13700000013");
         assertTrue(Screens.waitFor(() -> "孙小姐".equals(HelpBuyTest.text(place, R.id.et_name))));
         place.findViewById(R.id.btn_confirm).performClick();
-        HelpBuyTest.returnResult(form, place);
+        Screens.returnResult(form, place);
         assertEquals("孙小姐 13700000013", HelpBuyTest.text(form, R.id.tv_name_tel));
         assertEquals("杭州市上城区湖滨路6号 ", HelpBuyTest.text(form, R.id.tv_address));
 

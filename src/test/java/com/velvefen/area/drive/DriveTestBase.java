@@ -1,5 +1,6 @@
 package com.velvefen.area.drive;
 
+import static com.velvefen.area.Screens.returnResult;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,13 +162,6 @@ abstract class DriveTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-    }
-
-    /** Hands the finished screen's result back to the screen that started it. */
-    static void returnResult(Activity caller, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Screens.idle();
     }
 
     /** Lets the test clock run, for the screens' polling and counters. */

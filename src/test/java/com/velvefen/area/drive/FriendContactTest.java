@@ -1,5 +1,6 @@
 package com.velvefen.area.drive;
 
+import static com.velvefen.area.Screens.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.velvefen.area.sendorder;
 
-import static com.velvefen.area.sendorder.SendOrderTest.returnResult;
+import static com.velvefen.area.Screens.returnResult;
 import static com.velvefen.area.sendorder.SendOrderTest.sendTab;
 import static com.velvefen.area.sendorder.SendOrderTest.settle;
 import static com.velvefen.area.sendorder.SendOrderTest.shows;

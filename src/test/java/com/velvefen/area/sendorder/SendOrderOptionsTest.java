@@ -2,7 +2,7 @@ package com.velvefen.area.sendorder;
 
 import static com.velvefen.area.sendorder.SendOrderTest.fragment;
 import static com.velvefen.area.sendorder.SendOrderTest.openOrder;
-import static com.velvefen.area.sendorder.SendOrderTest.returnResult;
+import static com.velvefen.area.Screens.returnResult;
 import static com.velvefen.area.sendorder.SendOrderTest.sendTab;
 import static com.velvefen.area.sendorder.SendOrderTest.settle;
 import static com.velvefen.area.sendorder.SendOrderTest.shows;

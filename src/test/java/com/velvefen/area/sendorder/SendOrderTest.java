@@ -1,5 +1,6 @@
 package com.velvefen.area.sendorder;
 
+import static com.velvefen.area.Screens.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -149,13 +150,6 @@ public class SendOrderTest {
             }
         }
         return null;
-    }
-
-    /** Hands the finished screen's result back to the screen that started it for one. */
-    static void returnResult(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        Screens.idle();
     }
 
     /** How many markers the map shows (the stand-in keeps them as state). */
