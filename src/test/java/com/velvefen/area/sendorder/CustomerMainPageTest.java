@@ -175,17 +175,7 @@ public class CustomerMainPageTest {
         trunk.findViewById(R.id.btn_confirm).performClick();
         assertEquals("需要后备箱", text(screen, R.id.tv_special_transport));
         assertTrue(settle(() -> coupons(page) != timed));
-        page.findViewById(R.id.ll_coupon).performClick();
-        Screens.idle();
-        View coupons = SendOrderTest.dialog((FragmentActivity) page, "CouponSelectDialog").getDialog().getWindow().getDecorView();
-        tap(coupons, "不使用优惠券");
-        coupons.findViewById(R.id.tv_confirm).performClick();
-        Screens.idle();
-        page.findViewById(R.id.ll_tip).performClick();
-        Dialog tips = ShadowDialog.getLatestDialog();
-        turn(tips, R.id.options1, "3元");
-        tips.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("3元", text(screen, R.id.tv_tip));
+        SendOrderOptionsTest.noCouponAndATipOf3((FragmentActivity) page);
         page.findViewById(R.id.ll_note).performClick();
         Activity note = Screens.next();
         ((TextView) note.findViewById(R.id.et_note)).setText("放门卫");

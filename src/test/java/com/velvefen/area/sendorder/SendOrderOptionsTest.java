@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
@@ -60,6 +61,21 @@ public class SendOrderOptionsTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** On an order screen: 不使用优惠券 in the coupon dialog, then a tip of 3元 from its picker. */
+    static void noCouponAndATipOf3(FragmentActivity page) throws ReflectiveOperationException {
+        page.findViewById(R.id.ll_coupon).performClick();
+        Screens.idle();
+        View coupons = SendOrderTest.dialog(page, "CouponSelectDialog").getDialog().getWindow().getDecorView();
+        tap(coupons, "不使用优惠券");
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        Screens.idle();
+        page.findViewById(R.id.ll_tip).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        turn(tips, R.id.options1, "3元");
+        tips.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("3元", text(page.getWindow().getDecorView(), R.id.tv_tip));
     }
 
     /** Turns the picker's wheel to the item, as a finger spinning it does (the wheel tells its listener). */
@@ -112,17 +128,7 @@ public class SendOrderOptionsTest {
         assertTrue(Screens.waitFor(() -> "22".equals(text(screen, R.id.tv_price_now))));
 
         // No coupon, and a tip of 3 on top of the fee.
-        order.findViewById(R.id.ll_coupon).performClick();
-        Screens.idle();
-        View coupons = fragment(order.getSupportFragmentManager(), CouponSelectDialog.class).getDialog().getWindow().getDecorView();
-        tap(coupons, "不使用优惠券");
-        coupons.findViewById(R.id.tv_confirm).performClick();
-        Screens.idle();
-        order.findViewById(R.id.ll_tip).performClick();
-        Dialog tips = ShadowDialog.getLatestDialog();
-        turn(tips, R.id.options1, "3元");
-        tips.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("3元", text(screen, R.id.tv_tip));
+        noCouponAndATipOf3(order);
         assertEquals("30", text(screen, R.id.tv_price_now));
 
         // The server prices the order the same: fee and tip come off the reserve.
@@ -137,13 +143,7 @@ public class SendOrderOptionsTest {
     public void aRecipientNextToThePickupIsWarnedANoteTakesAnUploadedPhotoAndTheReserveCanBeTopped() throws Exception {
         MainActivity main = toMain("13800000001", "merchant123");
         SendOrderFragment tab = sendTab(main);
-        tab.getView().findViewById(R.id.ll_get).performClick();
-        Activity pickup = Screens.next();
-        ((TextView) pickup.findViewById(R.id.et_name)).setText("王店长");
-        ((TextView) pickup.findViewById(R.id.et_tel)).setText("13812345678");
-        pickup.findViewById(R.id.btn_confirm).performClick();
-        returnResult(main, pickup);
-        Screens.idleFor(300);
+        SendOrderTest.typePickup(main, tab);
 
         // The recipient on the map where the pickup is.
         tab.getView().findViewById(R.id.ll_customer).performClick();

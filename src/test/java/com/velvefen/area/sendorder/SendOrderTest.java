@@ -176,8 +176,8 @@ public class SendOrderTest {
         return tab;
     }
 
-    /** From the tab: the pickup contact typed, the recipient from the recent addresses; the order screen. */
-    static SendOrderActivity openOrder(MainActivity main, SendOrderFragment tab, String recipient) {
+    /** From the tab: the pickup contact typed on its contact screen. */
+    static void typePickup(MainActivity main, SendOrderFragment tab) {
         tab.getView().findViewById(R.id.ll_get).performClick();
         Activity pickup = Screens.next();
         ((TextView) pickup.findViewById(R.id.et_name)).setText("王店长");
@@ -186,6 +186,11 @@ public class SendOrderTest {
         returnResult(main, pickup);
         // The map glides to the pickup before the user goes on.
         Screens.idleFor(300);
+    }
+
+    /** From the tab: the pickup contact typed, the recipient from the recent addresses; the order screen. */
+    static SendOrderActivity openOrder(MainActivity main, SendOrderFragment tab, String recipient) {
+        typePickup(main, tab);
         tab.getView().findViewById(R.id.ll_customer).performClick();
         Activity info = Screens.next();
         assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), recipient)));
