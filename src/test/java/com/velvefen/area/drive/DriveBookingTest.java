@@ -80,10 +80,10 @@ public class DriveBookingTest extends DriveTestBase {
         assertEquals("选择预约时间", text(page, R.id.tv_pre_time));
         assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("杭州市中医院")));
 
-        // The user drags the map away; the button brings the pin back to the device.
+        // The user drags the map away, to 滨江 across the river; the button brings the pin back to the device.
         ((com.amap.api.maps.MapView) page.findViewById(R.id.map_view)).getMap().moveCamera(
-                com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(new com.amap.api.maps.model.LatLng(30.2678, 120.1363), 16));
-        assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("黄龙体育中心")));
+                com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(new com.amap.api.maps.model.LatLng(30.2080, 120.2100), 16));
+        assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("滨江区人民政府")));
         page.findViewById(R.id.my_location).performClick();
         assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("杭州市中医院")));
     }
