@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 6, jobs 1-4 and 6: SMS login, team lookup, register, retrieve password, team mark. */
+/** SMS login, team lookup, register, retrieve password, team mark. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

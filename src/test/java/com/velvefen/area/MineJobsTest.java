@@ -39,7 +39,7 @@ import java.io.File;
 
 import stubserver.StubServer;
 
-/** Issue 6, jobs 11-14: notices, the mine tab, coupons, become merchant and the partner page. */
+/** Notices, the mine tab, coupons, become merchant and the partner page. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** Issue 6, jobs 5 and 7-10: Setting's rows, password and phone changes, message settings. */
+/** Setting's rows, password and phone changes, message settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 

@@ -18,8 +18,9 @@ public class GlobalVariables {
 
     /**
      * Which build this is. "0" is the app's own build: it reads the update server's success/data
-     * answer, hides registration and the login-type switch, and looks up a phone's teams. Not
-     * final, so tests can set another value.
+     * answer, hides registration and the login-type switch, and looks up a phone's teams. Any
+     * other value is a partner's build: it reads the update answer as it stands and shows
+     * registration and the login-type switch.
      */
     public static String OEM = "0";
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2 of the drive page: the quote for one driver, ordering it, the page's controls. */
+/** The drive page: the quote for one driver, ordering it, the page's controls. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveBookingTest extends DriveTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9, 6, 7 and 2's several drivers: the drive list of the orders tab and its pages, rating a paid trip's driver, a cancelled trip. */
+/** The drive list of the orders tab and its pages, rating a paid trip's driver, a cancelled trip, an order for several drivers. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveListTest extends DriveTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4, 5 and 10: following a matched order to its end, paying for it, and finding it again from Main. */
+/** Following a matched order to its end, paying for it, and finding it again from Main. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTripTest extends DriveTestBase {
 

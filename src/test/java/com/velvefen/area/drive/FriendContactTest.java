@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8, and job 1's ordering for a friend: saved contacts, the phone's contacts, the name back on the order. */
+/** Ordering for a friend: saved contacts, the phone's contacts, the name back on the order. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendContactTest extends DriveTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 1: the merchant main page's start-up check for a trip under way; issue 8, job 9: the business pages' own. */
+/** The start-up check for a trip under way: the merchant main page's, and the business pages' own. */
 @RunWith(RobolectricTestRunner.class)
 public class OngoingDriveOrderTest extends DriveTestBase {
 

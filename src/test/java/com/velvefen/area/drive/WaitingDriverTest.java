@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the waiting screen, its polling, cancel and reorder. */
+/** The waiting screen, its polling, cancel and reorder. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitingDriverTest extends DriveTestBase {
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
@@ -190,6 +191,17 @@ public class ReservesTest {
         }
         assertTrue(Screens.waitFor(() -> column(logs, R.id.tv_create_time).equals(days)));
         assertTrue(days.size() > 2 && days.size() < 15);
+
+        // A touch on the back arrow goes back: the filter stands at the bar's end only.
+        View back = logs.findViewById(R.id.btn_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            logs.getWindow().getDecorView().dispatchTouchEvent(
+                    MotionEvent.obtain(0, 0, action, at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f, 0));
+        }
+        Screens.idle();
+        assertTrue(logs.isFinishing());
     }
 
     /** Taps the date field and sets the day in the date picker that opens. */

@@ -71,7 +71,7 @@ public class AddressesTest {
         return info;
     }
 
-    // ---- job 3 ----
+    // ---- picking a point on the map ----
 
     @Test
     public void theMapPickListsNearbyPlacesSearchesTheCityAndReturnsACheckedPointOfThePickedCity() {
@@ -121,7 +121,7 @@ public class AddressesTest {
         assertEquals("温州市人民政府", text(info.getWindow().getDecorView(), R.id.tv_tag_address));
     }
 
-    // ---- job 2 ----
+    // ---- a phone contact in the contact form ----
 
     @Test
     public void theContactFormTakesAPhoneContactAndTheParsedPlaceTheUserPicks() throws Exception {
@@ -197,7 +197,7 @@ public class AddressesTest {
         assertEquals("120.1646,30.2724", shadowOf(info).getResultIntent().getStringExtra("tag"));
     }
 
-    // ---- job 4 ----
+    // ---- the address book ----
 
     /** The address book that the tab's common-address button opens at once. */
     static Activity addressBook(MainActivity main) {

@@ -217,7 +217,7 @@ public class SendOrderTest {
         return hour >= 22 || hour < 6 ? new BigDecimal("2") : BigDecimal.ZERO;
     }
 
-    // ---- job 1 ----
+    // ---- the send tab: the pickup on the map and the order screen ----
 
     @Test
     public void theSendTabFindsThePickupOnTheMapAndOpensTheOrderOnceTheRecipientIsKnown() {
@@ -273,7 +273,7 @@ public class SendOrderTest {
         assertEquals("1", next.getStringExtra("selected_tab"));
     }
 
-    // ---- jobs 5, 6 and 7 ----
+    // ---- quoting, paying and placing an order ----
 
     @Test
     public void anOrderIsQuotedByTheRulesPaidFromTheReserveAndItsRulesShown() {
@@ -413,7 +413,7 @@ public class SendOrderTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
-    // ---- jobs 2 and 4 ----
+    // ---- the recipient's contact form ----
 
     @Test
     public void theContactFormSuggestsParsesChecksThePhoneAndSavesToTheAddressBook() {
@@ -492,7 +492,7 @@ public class SendOrderTest {
         assertEquals("13700000019", text(again.getWindow().getDecorView(), R.id.et_tel));
     }
 
-    // ---- job 8 ----
+    // ---- the business tabs and the address editor ----
 
     @Test
     public void theMapOrderScreensBusinessTabsOpenTheBusinessTheyName() {

@@ -391,8 +391,8 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Position 1 opens help-buy and position 2 opens universal-help. Position 0 is
-                // this page.
+                // The tab's title picks the page: 同城帮买 opens help-buy and 万能帮帮 opens
+                // universal-help. The first tab is this page.
                 if ("同城帮买".equals(businessTitles[position])) {
                     startActivity(new Intent(CustomerMainPageActivity.this, HelpBuyActivity.class));
                 }

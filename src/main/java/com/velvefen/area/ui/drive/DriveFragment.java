@@ -545,8 +545,9 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
                     setCustomerAddress(data.getStringExtra("name"), data.getStringExtra("tag"));
                     break;
                 case INPUT_FRIEND_CONTACT_DETAIL:
-                    // The contact result is routed by the current state. In the other two states
-                    // it is ignored.
+                    // The contact result is routed by the current state: both one-driver states
+                    // fill the friend's fields, the multi-driver button state the helper's, and
+                    // INPUT_MULTI ignores it.
                     switch (STATE) {
                         case INPUT_NORMAL:
                         case NORMAL_BUTTON_STATE:

@@ -61,7 +61,9 @@ public class DriveOrderDetailMarkerUtil {
 
     public void setStartMarker(boolean show, String label) {
         if (!show) {
-            if (startMarker != null) startMarker.destroy();
+            if (startMarker != null) {
+                startMarker.destroy();
+            }
             startMarker = null;
             return;
         }
@@ -80,7 +82,9 @@ public class DriveOrderDetailMarkerUtil {
 
     public void setEndMarker(boolean show, String label) {
         if (!show) {
-            if (endMarker != null) endMarker.destroy();
+            if (endMarker != null) {
+                endMarker.destroy();
+            }
             endMarker = null;
             return;
         }
@@ -101,7 +105,9 @@ public class DriveOrderDetailMarkerUtil {
      */
     public void setMineMarker(boolean show, String label1, String label2, LatLng latLng) {
         if (!show) {
-            if (mineMarker != null) mineMarker.destroy();
+            if (mineMarker != null) {
+                mineMarker.destroy();
+            }
             mineMarker = null;
             return;
         }
@@ -132,7 +138,9 @@ public class DriveOrderDetailMarkerUtil {
 
     public void setDriverMarker(boolean show, String label) {
         if (!show) {
-            if (driverMarker != null) driverMarker.destroy();
+            if (driverMarker != null) {
+                driverMarker.destroy();
+            }
             driverMarker = null;
             return;
         }
@@ -150,7 +158,9 @@ public class DriveOrderDetailMarkerUtil {
 
     public void setDriverWaitingMarker(boolean show, String label1, String label2) {
         if (!show) {
-            if (driverWaitingMarker != null) driverWaitingMarker.destroy();
+            if (driverWaitingMarker != null) {
+                driverWaitingMarker.destroy();
+            }
             driverWaitingMarker = null;
             return;
         }

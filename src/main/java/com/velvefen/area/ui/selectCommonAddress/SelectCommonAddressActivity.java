@@ -123,8 +123,7 @@ public class SelectCommonAddressActivity extends BaseActivity<SelectCommonAddres
                     @Override
                     protected void onSuccess(List<CommonAddress> list) {
                         // An empty first response means there are no saved addresses at all, so
-                        // the list is swapped for the empty view and further loads stop. An empty
-                        // later response only marks the footer as finished.
+                        // the list is swapped for the empty view and further loads stop.
                         if (mPage == 1 && list.isEmpty()){
                             binding.llNoAddress.setVisibility(View.VISIBLE);
                             binding.recyclerView.setVisibility(View.GONE);
