@@ -47,9 +47,9 @@ public class AccountJobsTest {
 
     /** The login screen of a fresh start, consent given. */
     static Activity loginScreen() {
-        Activity login = StartPathTest.launch();
+        Activity login = Screens.launch();
         assertTrue(login instanceof LoginActivity);
-        StartPathTest.agree((FragmentActivity) login);
+        Screens.agree((FragmentActivity) login);
         return login;
     }
 
@@ -63,7 +63,7 @@ public class AccountJobsTest {
         Activity login = loginScreen();
         login.findViewById(R.id.btn_login_type).performClick();
         assertEquals(View.VISIBLE, login.findViewById(R.id.rl_code).getVisibility());
-        StartPathTest.type(login, R.id.et_tel, StartPathTest.MERCHANT_TEL);
+        Screens.type(login, R.id.et_tel, StartPathTest.MERCHANT_TEL);
         login.findViewById(R.id.tv_send_code).performClick();
         assertTrue(Screens.waitFor(() -> toastHas("短信发送成功")));
         String code = server.lastSmsCode(StartPathTest.MERCHANT_TEL);
@@ -75,11 +75,11 @@ public class AccountJobsTest {
         Screens.idleFor(60_000);
         assertTrue(StartPathTest.shows(login, "获取验证码"));
 
-        StartPathTest.type(login, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
+        Screens.type(login, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(Screens.waitFor(() -> toastHas("验证码错误")));
 
-        StartPathTest.type(login, R.id.et_code, code);
+        Screens.type(login, R.id.et_code, code);
         login.findViewById(R.id.btn_login).performClick();
         Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity() != null);
@@ -100,7 +100,7 @@ public class AccountJobsTest {
 
     /** Types the phone and moves the focus on, as a user leaving the field. */
     static void leavePhone(Activity screen, String tel, int next) {
-        StartPathTest.type(screen, R.id.et_tel, tel);
+        Screens.type(screen, R.id.et_tel, tel);
         screen.findViewById(R.id.et_tel).requestFocus();
         screen.findViewById(next).requestFocus();
     }
@@ -142,8 +142,8 @@ public class AccountJobsTest {
         assertEquals("tea_binjiang", clipboard());
         teams.finish();
 
-        StartPathTest.type(login, R.id.et_login_name, clipboard());
-        assertTrue(StartPathTest.login(login, "13800000003", "twoteams456") != null);
+        Screens.type(login, R.id.et_login_name, clipboard());
+        assertTrue(Screens.login(login, "13800000003", "twoteams456") != null);
     }
 
     @Test
@@ -160,22 +160,22 @@ public class AccountJobsTest {
         agreement.finish();
 
         String tel = "13900001234";
-        StartPathTest.type(register, R.id.et_tel, tel);
-        StartPathTest.type(register, R.id.et_code, sendCode(register, tel));
+        Screens.type(register, R.id.et_tel, tel);
+        Screens.type(register, R.id.et_code, sendCode(register, tel));
         View next = register.findViewById(R.id.btn_next);
         assertTrue("the agreement box is needed", !next.isEnabled());
         ((android.widget.CheckBox) register.findViewById(R.id.cb_agreement)).setChecked(true);
         next.performClick();
         assertTrue(Screens.waitFor(() -> register.findViewById(R.id.btn_confirm) != null));
-        StartPathTest.type(register, R.id.et_password, "newpass1");
-        StartPathTest.type(register, R.id.et_re_password, "newpass2");
+        Screens.type(register, R.id.et_password, "newpass1");
+        Screens.type(register, R.id.et_re_password, "newpass2");
         register.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> toastHas("两次输入的密码不一致")));
-        StartPathTest.type(register, R.id.et_re_password, "newpass1");
+        Screens.type(register, R.id.et_re_password, "newpass1");
         register.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(register::isFinishing));
 
-        assertTrue(StartPathTest.login(login, tel, "newpass1") != null);
+        assertTrue(Screens.login(login, tel, "newpass1") != null);
     }
 
     @Test
@@ -184,27 +184,27 @@ public class AccountJobsTest {
         login.findViewById(R.id.btn_find_password).performClick();
         Activity retrieve = nextScreen();
         assertTrue(retrieve instanceof RetrievePasswordActivity);
-        StartPathTest.type(retrieve, R.id.et_tel, "13800000003");
+        Screens.type(retrieve, R.id.et_tel, "13800000003");
         retrieve.findViewById(R.id.tv_send_code).performClick();
         assertTrue(Screens.waitFor(() -> toastHas("请输入团队标识")));
-        StartPathTest.type(retrieve, R.id.et_login_name, "tea_binjiang");
+        Screens.type(retrieve, R.id.et_login_name, "tea_binjiang");
         String code = sendCode(retrieve, "13800000003@tea_binjiang");
-        StartPathTest.type(retrieve, R.id.et_code, code);
+        Screens.type(retrieve, R.id.et_code, code);
         retrieve.findViewById(R.id.btn_next).performClick();
         assertTrue(Screens.waitFor(() -> retrieve.findViewById(R.id.btn_confirm) != null));
-        StartPathTest.type(retrieve, R.id.et_password, "renewed88");
-        StartPathTest.type(retrieve, R.id.et_re_password, "renewed88");
+        Screens.type(retrieve, R.id.et_password, "renewed88");
+        Screens.type(retrieve, R.id.et_re_password, "renewed88");
         retrieve.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(retrieve::isFinishing));
 
         leavePhone(login, "13800000003", R.id.et_password);
         assertTrue(Screens.waitFor(() -> login.findViewById(R.id.rl_login_name).getVisibility() == View.VISIBLE));
-        StartPathTest.type(login, R.id.et_login_name, "tea_binjiang");
-        StartPathTest.type(login, R.id.et_password, "twoteams456");
+        Screens.type(login, R.id.et_login_name, "tea_binjiang");
+        Screens.type(login, R.id.et_password, "twoteams456");
         ShadowToast.reset();
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(Screens.waitFor(() -> toastHas("账号或密码错误")));
-        assertTrue(StartPathTest.login(login, "13800000003", "renewed88") != null);
+        assertTrue(Screens.login(login, "13800000003", "renewed88") != null);
     }
 
     @Test
@@ -212,9 +212,9 @@ public class AccountJobsTest {
         Activity login = loginScreen();
         login.findViewById(R.id.btn_find_password).performClick();
         Activity retrieve = nextScreen();
-        StartPathTest.type(retrieve, R.id.et_tel, StartPathTest.MERCHANT_TEL);
+        Screens.type(retrieve, R.id.et_tel, StartPathTest.MERCHANT_TEL);
         String code = sendCode(retrieve, StartPathTest.MERCHANT_TEL);
-        StartPathTest.type(retrieve, R.id.et_code, code.equals("123456") ? "654321" : "123456");
+        Screens.type(retrieve, R.id.et_code, code.equals("123456") ? "654321" : "123456");
         retrieve.findViewById(R.id.btn_next).performClick();
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(retrieve, "验证码错误或已过期")));
         assertEquals(null, retrieve.findViewById(R.id.btn_confirm));
@@ -223,7 +223,7 @@ public class AccountJobsTest {
     @Test
     public void theHostQueriesAPhonesLoginNameAndCopiesIt() {
         Activity query = Screens.start(QueryTeamMarkActivity.class);
-        StartPathTest.type(query, R.id.et_tel, "13800000002");
+        Screens.type(query, R.id.et_tel, "13800000002");
         query.findViewById(R.id.btn_query).performClick();
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(query, "查询结果：wangxm")));
         query.findViewById(R.id.tv_copy).performClick();

@@ -56,10 +56,10 @@ public class BusinessPagesTest {
         assertTrue(next instanceof BusinessTypeActivity);
         BusinessTypeActivity types = (BusinessTypeActivity) next;
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(types, "同城急送") && StartPathTest.shows(types, "同城代驾")));
-        assertNull("no abnormal order and no drive under way", StartPathTest.dialog(types, "SimpleDialog"));
+        assertNull("no abnormal order and no drive under way", Screens.dialog(types, "SimpleDialog"));
         assertEquals("a merchant has no orders button", View.GONE, types.findViewById(R.id.btn_right).getVisibility());
 
-        HelpBuyTest.clickText(types.findViewById(R.id.tab_layout), "万能帮帮");
+        Screens.press(types.findViewById(R.id.tab_layout), "万能帮帮", Screens.Match.EXACT);
         UniversalHelpFragment help = null;
         for (Fragment f : types.getSupportFragmentManager().getFragments()) {
             help = f instanceof UniversalHelpFragment ? (UniversalHelpFragment) f : help;
@@ -70,7 +70,7 @@ public class BusinessPagesTest {
         root.findViewById(R.id.btn_send_order).performClick();
         Activity form = Screens.next();
         assertTrue(form instanceof UniversalSendOrderActivity);
-        assertEquals("帮忙排队", HelpBuyTest.text(form, R.id.et_order_content));
+        assertEquals("帮忙排队", Screens.text(form, R.id.et_order_content));
         form.finish();
         Screens.idle();
         types.findViewById(R.id.btn_left).performClick();
@@ -82,15 +82,15 @@ public class BusinessPagesTest {
         HelpBuyTest.main();
         FragmentActivity map = (FragmentActivity) Screens.start(CustomerMainPageActivity.class);
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(map, "同城帮买")));
-        HelpBuyTest.clickText(map.findViewById(R.id.tab_layout), "同城帮买");
+        Screens.press(map.findViewById(R.id.tab_layout), "同城帮买", Screens.Match.EXACT);
         Activity buy = Screens.next();
         assertTrue(buy instanceof HelpBuyActivity);
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(buy, "水果")));
-        HelpBuyTest.clickText(buy.findViewById(R.id.recycler_view), "水果");
+        Screens.press(buy.findViewById(R.id.recycler_view), "水果", Screens.Match.EXACT);
         Activity form = Screens.next();
         // The help-buy screen sends no typed text: the form opens empty, with the type's hint.
         assertTrue(form instanceof HelpBuySendOrderActivity);
-        assertEquals("", HelpBuyTest.text(form, R.id.et_product));
+        assertEquals("", Screens.text(form, R.id.et_product));
         assertEquals("输入水果种类和重量", ((TextView) form.findViewById(R.id.et_product)).getHint().toString());
         assertTrue(StartPathTest.shows(form, "香蕉"));
         form.finish();
@@ -98,17 +98,17 @@ public class BusinessPagesTest {
         Screens.idle();
 
         Screens.idleFor(1500);
-        HelpBuyTest.clickText(map.findViewById(R.id.tab_layout), "万能帮帮");
+        Screens.press(map.findViewById(R.id.tab_layout), "万能帮帮", Screens.Match.EXACT);
         Activity help = Screens.next();
         assertTrue(help instanceof UniversalHelpActivity);
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(help, "跑腿办事")));
-        HelpBuyTest.clickText(help.findViewById(R.id.recycler_view), "跑腿办事");
+        Screens.press(help.findViewById(R.id.recycler_view), "跑腿办事", Screens.Match.EXACT);
         UniversalHelpTest.layout(help.findViewById(R.id.recycler_view));
         ((TextView) help.findViewById(R.id.et_order_content)).setText("取文件");
         help.findViewById(R.id.btn_send_order).performClick();
         Activity universal = Screens.next();
         assertTrue(universal instanceof UniversalSendOrderActivity);
-        assertEquals("取文件", HelpBuyTest.text(universal, R.id.et_order_content));
+        assertEquals("取文件", Screens.text(universal, R.id.et_order_content));
         assertEquals("请描述需要帮忙办理的事情", ((TextView) universal.findViewById(R.id.et_order_content)).getHint().toString());
     }
 
@@ -122,10 +122,10 @@ public class BusinessPagesTest {
         page.findViewById(page.findViewById(R.id.btn_send_order).isShown() ? R.id.btn_send_order : R.id.btn_send_order2).performClick();
         BusinessTypeActivity types = (BusinessTypeActivity) Screens.next();
         assertEquals("a customer has the orders button", View.VISIBLE, types.findViewById(R.id.btn_right).getVisibility());
-        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(types, "SimpleDialog") != null));
-        android.app.Dialog dialog = StartPathTest.dialog(types, "SimpleDialog").getDialog();
+        assertTrue(Screens.waitFor(() -> Screens.dialog(types, "SimpleDialog") != null));
+        android.app.Dialog dialog = Screens.dialog(types, "SimpleDialog").getDialog();
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("有异常订单待处理，请立即处理"));
-        HelpBuyTest.clickText(dialog.getWindow().getDecorView(), "确定");
+        Screens.press(dialog.getWindow().getDecorView(), "确定", Screens.Match.EXACT);
         android.content.Intent orders = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.velvefen.area.ui.myOrder.MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         // A customer's left button is the mine page, not a way back; the right one the orders.

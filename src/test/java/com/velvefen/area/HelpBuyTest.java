@@ -1,14 +1,16 @@
 package com.velvefen.area;
 
+import static com.velvefen.area.Screens.Match.EXACT;
+import static com.velvefen.area.Screens.find;
+import static com.velvefen.area.Screens.press;
 import static com.velvefen.area.Screens.returnResult;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,14 +57,14 @@ public class HelpBuyTest {
     }
 
     static MainActivity main(String tel, String password) {
-        MainActivity main = StartPathTest.main(tel, password);
+        MainActivity main = Screens.main(tel, password);
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(main, "同城帮买")));
         return main;
     }
 
     /** Taps the tab strip's tab of the title and returns the page shown. */
     static <T extends Fragment> T page(MainActivity main, String title, Class<T> type) {
-        clickText(main.findViewById(R.id.tab_layout), title);
+        press(main.findViewById(R.id.tab_layout), title, EXACT);
         BusinessFragment business = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             business = f instanceof BusinessFragment ? (BusinessFragment) f : business;
@@ -75,37 +77,6 @@ public class HelpBuyTest {
             }
         }
         throw new AssertionError("no page " + title);
-    }
-
-    /** Clicks the nearest parent with a click listener of the view that shows the text, or the view. */
-    static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("shows " + text, view);
-        View clicked = view;
-        while (!clicked.hasOnClickListeners() && clicked.getParent() instanceof View) {
-            clicked = (View) clicked.getParent();
-        }
-        (clicked.hasOnClickListeners() ? clicked : view).performClick();
-        Screens.idle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** From the business tab to the help-buy form of the first buy type, with the text typed. */
@@ -133,7 +104,7 @@ public class HelpBuyTest {
         HelpBuySendOrderActivity form = openForm(main, "两杯");
         assertEquals("填写想代购的奶茶", text(form, R.id.tv_product_type));
         assertEquals("两杯", text(form, R.id.et_product));
-        clickText(form.findViewById(R.id.tag_layout), "少糖");
+        press(form.findViewById(R.id.tag_layout), "少糖", EXACT);
         assertEquals("两杯 少糖", text(form, R.id.et_product));
         // Buying nearby: the base fee 8; the 8.5折 coupon is usable and chosen first: 8 - 1.2.
         assertTrue(text(form, R.id.tv_price_now), Screens.waitFor(() -> "6.8".equals(text(form, R.id.tv_price_now))));
@@ -144,11 +115,11 @@ public class HelpBuyTest {
         // The fee details lead to the rules help buy is priced by, with the special fee.
         form.findViewById(R.id.btn_pay_fee_detail).performClick();
         Screens.idle();
-        StartPathTest.dialog(form, "PayFeeDetailsDialog").getDialog().findViewById(R.id.btn_rules).performClick();
+        Screens.dialog(form, "PayFeeDetailsDialog").getDialog().findViewById(R.id.btn_rules).performClick();
         Activity rules = Screens.next();
         assertTrue(Screens.waitFor(() -> laidOutShows(rules, "0km-3km") && laidOutShows(rules, "3km-10km") && laidOutShows(rules, "+5元")));
         rules.finish();
-        StartPathTest.dialog(form, "PayFeeDetailsDialog").dismiss();
+        Screens.dialog(form, "PayFeeDetailsDialog").dismiss();
         Screens.idle();
         assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
 
@@ -167,7 +138,7 @@ public class HelpBuyTest {
 
     /** Picks the item of the bottom menu just shown. */
     static void menu(String item) {
-        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        press(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), item, EXACT);
     }
 
     /** Turns the wheels of the picker just shown to the items with these texts and confirms. */
@@ -196,10 +167,10 @@ public class HelpBuyTest {
     static void orders(MainActivity main, String business, String status) {
         main.findViewById(R.id.ll_nav_order).performClick();
         assertTrue(Screens.waitFor(() -> main.findViewById(R.id.tab_business) != null && laidOutShows(main, business)));
-        clickText(main.findViewById(R.id.tab_business), business);
+        press(main.findViewById(R.id.tab_business), business, EXACT);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.velvefen.area.ui.order.OrderFragment) {
-                clickText(f.getView().findViewById(R.id.tab_layout), status);
+                press(f.getView().findViewById(R.id.tab_layout), status, EXACT);
             }
         }
     }
@@ -213,9 +184,9 @@ public class HelpBuyTest {
         form.findViewById(R.id.ll_customer_info).performClick();
         Activity contact = Screens.next();
         assertEquals("知味小馆", text(contact, R.id.et_name));
-        StartPathTest.type(contact, R.id.et_address_detail, "3号楼");
-        StartPathTest.type(contact, R.id.et_name, "李先生");
-        StartPathTest.type(contact, R.id.et_tel, "13912345678");
+        Screens.type(contact, R.id.et_address_detail, "3号楼");
+        Screens.type(contact, R.id.et_name, "李先生");
+        Screens.type(contact, R.id.et_tel, "13912345678");
         contact.findViewById(R.id.btn_confirm).performClick();
         returnResult(form, contact);
         assertEquals("李先生 13912345678", text(form, R.id.tv_customer_name_tel));
@@ -232,14 +203,14 @@ public class HelpBuyTest {
             Screens.idleFor(100);
             places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             places.layout(0, 0, 1080, 20000);
-            return find(places, "朝晖公园") != null;
+            return find(places, "朝晖公园", EXACT) != null;
         }));
-        clickText(places, "朝晖公园");
+        press(places, "朝晖公园", EXACT);
         Screens.idleFor(1000);
         map.findViewById(R.id.btn_confirm).performClick();
         returnResult(buyAddress, map);
         assertEquals("朝晖公园", text(buyAddress, R.id.tv_tag_address));
-        StartPathTest.type(buyAddress, R.id.et_address_detail, "二楼");
+        Screens.type(buyAddress, R.id.et_address_detail, "二楼");
         buyAddress.findViewById(R.id.tv_confirm).performClick();
         returnResult(form, buyAddress);
         assertEquals("朝晖公园 二楼", text(form, R.id.tv_get_address));
@@ -247,7 +218,7 @@ public class HelpBuyTest {
 
         form.findViewById(R.id.ll_estimate_price).performClick();
         Screens.idle();
-        android.app.Dialog estimate = StartPathTest.dialog(form, "EstimatePriceDialog").getDialog();
+        android.app.Dialog estimate = Screens.dialog(form, "EstimatePriceDialog").getDialog();
         ((TextView) estimate.findViewById(R.id.et_price)).setText("50");
         estimate.findViewById(R.id.btn_confirm).performClick();
         Screens.idle();
@@ -306,7 +277,7 @@ public class HelpBuyTest {
         RecyclerView history = addresses.findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 0));
         UniversalHelpTest.layout(history);
-        clickText(history, "杭州市拱墅区武林广场1号 ");
+        press(history, "杭州市拱墅区武林广场1号 ", EXACT);
         returnResult(form, addresses);
         assertTrue(Screens.waitFor(() -> text(form, R.id.tv_get_address).startsWith("杭州市拱墅区武林广场1号")));
 

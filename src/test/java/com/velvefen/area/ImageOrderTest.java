@@ -72,28 +72,28 @@ public class ImageOrderTest {
         Activity next = Screens.next();
         assertTrue(next instanceof ImageOrderActivity);
         ImageOrderActivity form = (ImageOrderActivity) next;
-        assertTrue(Screens.waitFor(() -> HelpBuyTest.text(form, R.id.tv_get_address).contains("延安路100号")));
-        assertEquals("扣储备金", HelpBuyTest.text(form, R.id.tv_pay_type));
+        assertTrue(Screens.waitFor(() -> Screens.text(form, R.id.tv_get_address).contains("延安路100号")));
+        assertEquals("扣储备金", Screens.text(form, R.id.tv_pay_type));
 
         // A plain photo names no one.
         form.findViewById(R.id.ll_take_photo).performClick();
-        assertTrue(Screens.waitFor(() -> HelpBuyTest.text(form, R.id.tv_customer_name_tel).contains("未识别到姓名")));
+        assertTrue(Screens.waitFor(() -> Screens.text(form, R.id.tv_customer_name_tel).contains("未识别到姓名")));
         assertEquals(1, photos(form, R.id.rv_pic));
         // The waybill's photo names the recipient.
         form.findViewById(R.id.ll_album).performClick();
-        assertTrue(Screens.waitFor(() -> "赵先生\t13700000021".equals(HelpBuyTest.text(form, R.id.tv_customer_name_tel))));
+        assertTrue(Screens.waitFor(() -> "赵先生\t13700000021".equals(Screens.text(form, R.id.tv_customer_name_tel))));
         assertEquals(2, photos(form, R.id.rv_pic));
         // Cropping the camera photo uploads the cut of its own file in its place, read again.
         RecyclerView pictures = form.findViewById(R.id.rv_pic);
         UniversalHelpTest.layout(pictures);
         pictures.getChildAt(0).findViewById(R.id.iv_photo).performClick();
-        assertTrue(Screens.waitFor(() -> HelpBuyTest.text(form, R.id.tv_customer_name_tel).startsWith("未识别到姓名")));
+        assertTrue(Screens.waitFor(() -> Screens.text(form, R.id.tv_customer_name_tel).startsWith("未识别到姓名")));
         assertEquals(2, photos(form, R.id.rv_pic));
 
         form.findViewById(R.id.btn_send_order).performClick();
         assertTrue(Screens.waitFor(() -> "发单成功".equals(Screens.toast())));
         assertEquals("the form is cleared", 0, photos(form, R.id.rv_pic));
-        assertEquals("", HelpBuyTest.text(form, R.id.tv_customer_name_tel));
+        assertEquals("", Screens.text(form, R.id.tv_customer_name_tel));
     }
 
     @Test
@@ -101,37 +101,37 @@ public class ImageOrderTest {
         MainActivity main = HelpBuyTest.main();
         main.findViewById(R.id.btn_image_order).performClick();
         ImageOrderActivity form = (ImageOrderActivity) Screens.next();
-        assertTrue(Screens.waitFor(() -> "餐饮\t1kg".equals(HelpBuyTest.text(form, R.id.tv_goods_info))));
+        assertTrue(Screens.waitFor(() -> "餐饮\t1kg".equals(Screens.text(form, R.id.tv_goods_info))));
         form.findViewById(R.id.ll_take_photo).performClick();
         assertTrue(Screens.waitFor(() -> photos(form, R.id.rv_pic) == 1));
         form.findViewById(R.id.ll_goods_info).performClick();
         HelpBuyTest.pick("文件", "2kg");
-        assertEquals("文件\t2kg", HelpBuyTest.text(form, R.id.tv_goods_info));
+        assertEquals("文件\t2kg", Screens.text(form, R.id.tv_goods_info));
         form.findViewById(R.id.ll_tip).performClick();
         HelpBuyTest.pick("3元");
         form.findViewById(R.id.ll_special_transport).performClick();
         Screens.idle();
-        android.app.Dialog transport = StartPathTest.dialog(form, "SpecialTransportDialog").getDialog();
+        android.app.Dialog transport = Screens.dialog(form, "SpecialTransportDialog").getDialog();
         UniversalHelpTest.layout(transport.findViewById(R.id.recycler_view));
-        HelpBuyTest.clickText(transport.getWindow().getDecorView(), "保温箱");
+        Screens.press(transport.getWindow().getDecorView(), "保温箱", Screens.Match.EXACT);
         transport.findViewById(R.id.btn_confirm).performClick();
         Screens.idle();
-        assertEquals("保温箱", HelpBuyTest.text(form, R.id.tv_special_transport));
+        assertEquals("保温箱", Screens.text(form, R.id.tv_special_transport));
         form.findViewById(R.id.ll_send_time).performClick();
         HelpBuyTest.pick("明天");
         form.findViewById(R.id.ll_note).performClick();
         Activity note = Screens.next();
-        StartPathTest.type(note, R.id.et_note, "放门口");
+        Screens.type(note, R.id.et_note, "放门口");
         note.findViewById(R.id.tv_confirm).performClick();
         Screens.returnResult(form, note);
-        assertEquals("放门口", HelpBuyTest.text(form, R.id.tv_notes));
+        assertEquals("放门口", Screens.text(form, R.id.tv_notes));
         form.findViewById(R.id.ll_pay_type).performClick();
         HelpBuyTest.menu("配送费到付");
 
         form.findViewById(R.id.btn_send_order).performClick();
         assertTrue(Screens.waitFor(() -> "发单成功".equals(Screens.toast())));
-        assertEquals("the order's choices are reset", "", HelpBuyTest.text(form, R.id.tv_special_transport));
-        assertEquals("扣储备金", HelpBuyTest.text(form, R.id.tv_pay_type));
+        assertEquals("the order's choices are reset", "", Screens.text(form, R.id.tv_special_transport));
+        assertEquals("扣储备金", Screens.text(form, R.id.tv_pay_type));
         // In the merchant's orders: the base fee 6 and the tip, waiting for its time.
         form.finish();
         HelpBuyTest.orders(main, "同城急送", "待接单");
@@ -140,13 +140,13 @@ public class ImageOrderTest {
 
     @Test
     public void anAbnormalOrderToPayClosesThePhotoOrderScreenWithItsDialog() {
-        MainActivity main = StartPathTest.main("13800000006", "abnormal666");
-        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(main, "SimpleDialog") != null));
-        HelpBuyTest.clickText(StartPathTest.dialog(main, "SimpleDialog").getDialog().getWindow().getDecorView(), "确定");
+        MainActivity main = Screens.main("13800000006", "abnormal666");
+        assertTrue(Screens.waitFor(() -> Screens.dialog(main, "SimpleDialog") != null));
+        Screens.press(Screens.dialog(main, "SimpleDialog").getDialog().getWindow().getDecorView(), "确定", Screens.Match.EXACT);
         main.findViewById(R.id.btn_image_order).performClick();
         ImageOrderActivity screen = (ImageOrderActivity) Screens.next();
-        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(screen, "SimpleDialog") != null));
-        HelpBuyTest.clickText(StartPathTest.dialog(screen, "SimpleDialog").getDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Screens.waitFor(() -> Screens.dialog(screen, "SimpleDialog") != null));
+        Screens.press(Screens.dialog(screen, "SimpleDialog").getDialog().getWindow().getDecorView(), "确定", Screens.Match.EXACT);
         assertTrue(screen.isFinishing());
     }
 }

@@ -83,7 +83,7 @@ public class MineJobsTest {
         assertTrue(notices instanceof NoticeActivity);
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(notices, "配送费调整通知")));
 
-        SettingJobsTest.tap(notices, "配送费调整通知");
+        Screens.tap(notices.getWindow().getDecorView(), "配送费调整通知", Screens.Match.SHOWN);
         Activity content = AccountJobsTest.nextScreen();
         assertTrue(content instanceof NoticeContentActivity);
         assertTrue(StartPathTest.shows(content, "配送费调整通知") && StartPathTest.shows(content, "每单加收2元"));
@@ -133,7 +133,7 @@ public class MineJobsTest {
         WebView page = become.findViewById(R.id.web_view);
         assertTrue(Screens.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("开通商户版"));
-        SettingJobsTest.tap(become, "立即申请");
+        Screens.tap(become.getWindow().getDecorView(), "立即申请", Screens.Match.SHOWN);
         Activity apply = AccountJobsTest.nextScreen();
         assertTrue(apply instanceof WebActivity);
         assertEquals("http://127.0.0.1:18080/web/#/merchantApply?tel=" + CUSTOMER_TEL,
@@ -159,8 +159,8 @@ public class MineJobsTest {
     @Test
     public void theNewCouponDialogLeadsToTheCouponTabsWhichPageAndExpandTheirRules() {
         MainActivity main = SettingJobsTest.main(CUSTOMER_TEL, CUSTOMER_PASSWORD);
-        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(main, "CouponDialog") != null));
-        View dialog = StartPathTest.dialog(main, "CouponDialog").getDialog().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.dialog(main, "CouponDialog") != null));
+        View dialog = Screens.dialog(main, "CouponDialog").getDialog().getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> Screens.texts(dialog).contains("8")));
         dialog.findViewById(R.id.tv_check_coupons).performClick();
         Activity coupons = AccountJobsTest.nextScreen();

@@ -1,19 +1,33 @@
 package com.velvefen.area;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.velvefen.area.ui.main.MainActivity;
+import com.velvefen.area.ui.splash.SplashActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +41,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The host's part under Robolectric: starts activities as Android would, lets the main looper and
- * the app's network threads run, and follows each screen that the app opens by itself.
+ * the app's network threads run, and follows each screen that the app opens by itself. The tests
+ * go through the screens with the helpers at the end: the program's start, dialogs, texts.
  */
 public final class Screens {
 
@@ -169,5 +184,180 @@ public final class Screens {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Starts the app from its launcher screen and returns the screen it goes on to. */
+    public static Activity launch() {
+        start(SplashActivity.class);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next();
+    }
+
+    /** Agrees to the first-run consent dialog once its countdown has run out. */
+    public static void agree(FragmentActivity login) {
+        assertTrue(waitFor(() -> dialog(login, "AgreementDialog") != null));
+        DialogFragment consent = dialog(login, "AgreementDialog");
+        TextView agree = consent.getDialog().findViewById(R.id.tv_agree);
+        agree.performClick();
+        idle();
+        assertNotNull("the dialog waits for its countdown", dialog(login, "AgreementDialog"));
+        idleFor(6000);
+        agree.performClick();
+        idle();
+        assertNull(dialog(login, "AgreementDialog"));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in from the login screen with a password and returns Main. */
+    public static MainActivity login(Activity login, String tel, String password) {
+        type(login, R.id.et_tel, tel);
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return (MainActivity) next();
+    }
+
+    /** The program's start as a user goes through it: Splash, the consent, a password login; Main with its coupon dialog closed. */
+    public static MainActivity main(String tel, String password) {
+        Activity login = launch();
+        agree((FragmentActivity) login);
+        MainActivity main = login(login, tel, password);
+        if (waitFor(() -> dialog(main, "CouponDialog") != null)) {
+            dialog(main, "CouponDialog").dismiss();
+        }
+        idle();
+        return main;
+    }
+
+    /** The showing dialog fragment with the tag in the activity's fragment manager, or null. */
+    public static DialogFragment dialog(FragmentActivity activity, String tag) {
+        return dialog(activity, tag, false);
+    }
+
+    /** As dialog(activity, tag); nested also looks in the fragments' own managers, where a fragment shows its dialogs. */
+    public static DialogFragment dialog(FragmentActivity activity, String tag, boolean nested) {
+        Fragment fragment = byTag(activity.getSupportFragmentManager(), tag, nested);
+        return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                && ((DialogFragment) fragment).getDialog().isShowing() ? (DialogFragment) fragment : null;
+    }
+
+    private static Fragment byTag(FragmentManager manager, String tag, boolean nested) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (Fragment child : manager.getFragments()) {
+            if (nested && found == null && child.isAdded()) {
+                found = byTag(child.getChildFragmentManager(), tag, true);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * How a text is looked for: EXACT, the text as it stands, shown or not; TRIMMED, without its
+     * outer spaces, under views visible from the root down; SHOWN, trimmed and shown on screen;
+     * CONTAINS, within a text under views visible from the root down.
+     */
+    public enum Match { EXACT, TRIMMED, SHOWN, CONTAINS }
+
+    /** The first TextView, the root or under it, whose text matches; null if none. */
+    public static TextView find(View view, String text, Match match) {
+        if (view.getVisibility() != View.VISIBLE && (match == Match.TRIMMED || match == Match.CONTAINS)) {
+            return null;
+        }
+        if (view instanceof TextView && matches((TextView) view, text, match)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(TextView view, String text, Match match) {
+        String shown = view.getText().toString();
+        switch (match) {
+            case EXACT:
+                return text.equals(shown);
+            case SHOWN:
+                return text.equals(shown.trim()) && view.isShown();
+            case CONTAINS:
+                return shown.contains(text);
+            default:
+                return text.equals(shown.trim());
+        }
+    }
+
+    /** Taps the nearest clickable view that holds the text, as a finger on it would. */
+    public static void tap(View root, String text, Match match) {
+        View view = find(root, text, match);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue("nothing to tap at " + text, view.isClickable());
+        view.performClick();
+        idle();
+    }
+
+    /** Clicks the nearest view holding the text that listens for clicks, or the text's own view if none does. */
+    public static void press(View root, String text, Match match) {
+        View view = find(root, text, match);
+        assertNotNull("no view shows " + text, view);
+        View listening = view;
+        while (!listening.hasOnClickListeners() && listening.getParent() instanceof View) {
+            listening = (View) listening.getParent();
+        }
+        (listening.hasOnClickListeners() ? listening : view).performClick();
+        idle();
+    }
+
+    /** The text of the TextView with the id, under the root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The phone's contacts as the context reads them: one contact, whatever is asked (the permission check reads them too). */
+    public static void contact(Context context, String number, String name) {
+        shadowOf(context.getContentResolver()).setCursor(new BaseCursor() {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getType(int column) {
+                return FIELD_TYPE_STRING;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return column.equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? 0 : 1;
+            }
+
+            @Override
+            public String getString(int column) {
+                return column == 0 ? number : name;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
     }
 }

@@ -104,7 +104,7 @@ public class SendImageOrderTest {
         // The card's note comes back through the screen to the card of its new number; its tip.
         second.findViewById(R.id.ll_note).performClick();
         Activity note = Screens.next();
-        StartPathTest.type(note, R.id.et_note, "放门口");
+        Screens.type(note, R.id.et_note, "放门口");
         note.findViewById(R.id.tv_confirm).performClick();
         Screens.returnResult(screen, note);
         assertEquals("放门口", second.getData().getString("order_note"));
@@ -137,8 +137,8 @@ public class SendImageOrderTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         page.findViewById(R.id.btn_image_order).performClick();
         androidx.fragment.app.FragmentActivity screen = (SendImageOrderActivity) Screens.next();
-        assertTrue(Screens.waitFor(() -> StartPathTest.dialog(screen, "SimpleDialog") != null));
-        HelpBuyTest.clickText(StartPathTest.dialog(screen, "SimpleDialog").getDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Screens.waitFor(() -> Screens.dialog(screen, "SimpleDialog") != null));
+        Screens.press(Screens.dialog(screen, "SimpleDialog").getDialog().getWindow().getDecorView(), "确定", Screens.Match.EXACT);
         assertTrue(screen.isFinishing());
     }
 }

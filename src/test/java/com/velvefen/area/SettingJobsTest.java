@@ -1,5 +1,7 @@
 package com.velvefen.area;
 
+import static com.velvefen.area.Screens.Match.SHOWN;
+import static com.velvefen.area.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -57,7 +58,7 @@ public class SettingJobsTest {
     }
 
     static MainActivity main(String tel, String password) {
-        MainActivity main = StartPathTest.login(AccountJobsTest.loginScreen(), tel, password);
+        MainActivity main = Screens.login(AccountJobsTest.loginScreen(), tel, password);
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(main, "同城急送")));
         return main;
     }
@@ -72,37 +73,10 @@ public class SettingJobsTest {
         return setting;
     }
 
-    /** Taps the row that shows this text, as a user's finger would. */
-    static void tap(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Screens.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
-                && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Presses the positive button of the SimpleDialog on the screen. */
     static void confirmDialog(Activity screen, String title) {
-        assertTrue(Screens.waitFor(() -> StartPathTest.dialog((FragmentActivity) screen, "SimpleDialog") != null));
-        View dialog = StartPathTest.dialog((FragmentActivity) screen, "SimpleDialog").getDialog().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.dialog((FragmentActivity) screen, "SimpleDialog") != null));
+        View dialog = Screens.dialog((FragmentActivity) screen, "SimpleDialog").getDialog().getWindow().getDecorView();
         assertTrue(Screens.texts(dialog).contains(title));
         dialog.findViewById(R.id.tv_positive).performClick();
         Screens.idle();
@@ -111,11 +85,11 @@ public class SettingJobsTest {
     @Test
     public void theAgreementRowListsTheMerchantAgreementsAndOpensOne() {
         Activity setting = setting(main(StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD));
-        tap(setting, "商户协议");
+        tap(setting.getWindow().getDecorView(), "商户协议", SHOWN);
         Activity list = AccountJobsTest.nextScreen();
         assertTrue(list instanceof AgreementListActivity);
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(list, "隐私政策")));
-        tap(list, "隐私政策");
+        tap(list.getWindow().getDecorView(), "隐私政策", SHOWN);
         Activity agreement = AccountJobsTest.nextScreen();
         assertTrue(agreement instanceof AgreementActivity);
         assertTrue(StartPathTest.shows(agreement, "隐私政策") && StartPathTest.shows(agreement, "位置信息用于展示附近配送员"));
@@ -126,7 +100,7 @@ public class SettingJobsTest {
         Activity setting = setting(main("13800000002", "customer123"));
         assertTrue(StartPathTest.shows(setting, "用户协议"));
         assertFalse(StartPathTest.shows(setting, "打印设置") || StartPathTest.shows(setting, "第三方平台设置"));
-        tap(setting, "用户协议");
+        tap(setting.getWindow().getDecorView(), "用户协议", SHOWN);
         Activity list = AccountJobsTest.nextScreen();
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(list, "用户服务协议")));
         assertTrue(StartPathTest.shows(list, "用户协议"));
@@ -135,7 +109,7 @@ public class SettingJobsTest {
     @Test
     public void changePasswordTakesTheSmsCodeThenTheNewPasswordAndLogsOut() {
         Activity setting = setting(main(StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD));
-        tap(setting, "修改密码");
+        tap(setting.getWindow().getDecorView(), "修改密码", SHOWN);
         Activity change = AccountJobsTest.nextScreen();
         assertTrue(change instanceof ChangePasswordActivity);
         assertTrue(StartPathTest.shows(change, "138****0001"));
@@ -144,7 +118,7 @@ public class SettingJobsTest {
         String code = server.lastSmsCode(StartPathTest.MERCHANT_TEL);
 
         View pin = change.findViewById(R.id.et_code);
-        StartPathTest.type(change, R.id.et_code, code.equals("123456") ? "654321" : "123456");
+        Screens.type(change, R.id.et_code, code.equals("123456") ? "654321" : "123456");
         change.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> StartPathTest.shows(change, "验证码错误或已过期")));
         assertEquals(0xFFFF4106, ((android.graphics.Paint) ReflectionHelpers.getField(pin, "linePaint")).getColor());
@@ -154,26 +128,26 @@ public class SettingJobsTest {
         change.findViewById(R.id.tv_re_send_code).performClick();
         assertTrue(Screens.waitFor(() -> AccountJobsTest.toastHas("短信发送成功")));
         String second = server.lastSmsCode(StartPathTest.MERCHANT_TEL);
-        StartPathTest.type(change, R.id.et_code, second);
+        Screens.type(change, R.id.et_code, second);
         change.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> change.findViewById(R.id.et_password) != null));
-        StartPathTest.type(change, R.id.et_password, "changed66");
+        Screens.type(change, R.id.et_password, "changed66");
         change.findViewById(R.id.btn_confirm).performClick();
         confirmDialog(change, "修改成功");
         Activity login = AccountJobsTest.nextScreen();
         assertTrue(login instanceof LoginActivity);
 
-        StartPathTest.type(login, R.id.et_password, StartPathTest.MERCHANT_PASSWORD);
-        StartPathTest.type(login, R.id.et_tel, StartPathTest.MERCHANT_TEL);
+        Screens.type(login, R.id.et_password, StartPathTest.MERCHANT_PASSWORD);
+        Screens.type(login, R.id.et_tel, StartPathTest.MERCHANT_TEL);
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(Screens.waitFor(() -> AccountJobsTest.toastHas("账号或密码错误")));
-        assertNotNull(StartPathTest.login(login, StartPathTest.MERCHANT_TEL, "changed66"));
+        assertNotNull(Screens.login(login, StartPathTest.MERCHANT_TEL, "changed66"));
     }
 
     @Test
     public void changePhoneNeedsTheCaptchaAndTheOldPhonesCodeThenTheNewPhoneLogsIn() {
         Activity setting = setting(main(StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD));
-        tap(setting, "修改手机号");
+        tap(setting.getWindow().getDecorView(), "修改手机号", SHOWN);
         Activity change = AccountJobsTest.nextScreen();
         assertTrue(change instanceof ChangePhoneNumberActivity);
         ImageView captcha = change.findViewById(R.id.iv_image_code);
@@ -183,26 +157,26 @@ public class SettingJobsTest {
         assertTrue("a tap loads a new captcha", Screens.waitFor(() -> captcha.getDrawable() != first));
 
         android.graphics.drawable.Drawable shown = captcha.getDrawable();
-        StartPathTest.type(change, R.id.et_image_code, "0000");
+        Screens.type(change, R.id.et_image_code, "0000");
         change.findViewById(R.id.tv_send_code).performClick();
         assertTrue(Screens.waitFor(() -> AccountJobsTest.toastHas("图形验证码错误")));
         assertTrue("a failure loads a new captcha", Screens.waitFor(() -> captcha.getDrawable() != shown));
-        StartPathTest.type(change, R.id.et_image_code, server.lastCaptcha(ReflectionHelpers.getField(change, "vid")));
+        Screens.type(change, R.id.et_image_code, server.lastCaptcha(ReflectionHelpers.getField(change, "vid")));
         change.findViewById(R.id.tv_send_code).performClick();
         assertTrue(Screens.waitFor(() -> AccountJobsTest.toastHas("短信发送成功")));
 
         String tel = "13900009999";
-        StartPathTest.type(change, R.id.et_code, server.lastSmsCode(StartPathTest.MERCHANT_TEL));
-        StartPathTest.type(change, R.id.et_tel, tel);
-        StartPathTest.type(change, R.id.et_re_tel, "13900009998");
+        Screens.type(change, R.id.et_code, server.lastSmsCode(StartPathTest.MERCHANT_TEL));
+        Screens.type(change, R.id.et_tel, tel);
+        Screens.type(change, R.id.et_re_tel, "13900009998");
         change.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> AccountJobsTest.toastHas("两次输入的手机号不一致")));
-        StartPathTest.type(change, R.id.et_re_tel, tel);
+        Screens.type(change, R.id.et_re_tel, tel);
         change.findViewById(R.id.btn_confirm).performClick();
         confirmDialog(change, "修改成功");
         Activity login = AccountJobsTest.nextScreen();
         assertTrue(login instanceof LoginActivity);
-        assertNotNull(StartPathTest.login(login, tel, StartPathTest.MERCHANT_PASSWORD));
+        assertNotNull(Screens.login(login, tel, StartPathTest.MERCHANT_PASSWORD));
     }
 
     @Test
@@ -212,25 +186,25 @@ public class SettingJobsTest {
         Class<?>[] screens = {CommonAddressActivity.class, CourierManagementActivity.class,
                 MsgRingSettingActivity.class, PrintSettingActivity.class, ThirdOrderActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            tap(setting, rows[i]);
+            tap(setting.getWindow().getDecorView(), rows[i], SHOWN);
             Activity screen = AccountJobsTest.nextScreen();
             assertTrue(rows[i], screens[i].isInstance(screen));
             screen.finish();
             Screens.idle();
         }
 
-        tap(setting, "退出登录");
+        tap(setting.getWindow().getDecorView(), "退出登录", SHOWN);
         confirmDialog(setting, "确认退出登录？");
         assertTrue(AccountJobsTest.nextScreen() instanceof LoginActivity);
         assertEquals("", com.velvefen.area.storage.SharedPreferenceUtil.getString("token"));
-        Activity next = StartPathTest.launch();
+        Activity next = Screens.launch();
         assertTrue("a new start goes to Login", next instanceof LoginActivity);
     }
 
     @Test
     public void printAndThirdPartyOrderSettingsAreSavedOnTheServer() {
         Activity setting = setting(main(StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD));
-        tap(setting, "打印设置");
+        tap(setting.getWindow().getDecorView(), "打印设置", SHOWN);
         Activity print = AccountJobsTest.nextScreen();
         ViewGroup choices = print.findViewById(R.id.ll_auto_print_obj);
         assertTrue(Screens.waitFor(() -> choices.getChildCount() == 3));
@@ -242,7 +216,7 @@ public class SettingJobsTest {
         ((CheckBox) choices.getChildAt(1)).setChecked(true);
         print.findViewById(R.id.btn_submit).performClick();
         assertTrue(Screens.waitFor(print::isFinishing));
-        tap(setting, "打印设置");
+        tap(setting.getWindow().getDecorView(), "打印设置", SHOWN);
         Activity again = AccountJobsTest.nextScreen();
         ViewGroup saved = again.findViewById(R.id.ll_auto_print_obj);
         assertTrue(Screens.waitFor(() -> saved.getChildCount() == 3));
@@ -250,9 +224,9 @@ public class SettingJobsTest {
         assertTrue(((CheckBox) saved.getChildAt(1)).isChecked());
         again.finish();
 
-        tap(setting, "第三方平台设置");
+        tap(setting.getWindow().getDecorView(), "第三方平台设置", SHOWN);
         Activity third = AccountJobsTest.nextScreen();
-        tap(third, "发单设置");
+        tap(third.getWindow().getDecorView(), "发单设置", SHOWN);
         Activity send = AccountJobsTest.nextScreen();
         assertTrue(send instanceof ThirdOrderSettingActivity);
         CompoundButton manual = send.findViewById(R.id.rb_manual_send_order);
@@ -261,7 +235,7 @@ public class SettingJobsTest {
         send.findViewById(R.id.btn_submit).performClick();
         assertTrue(Screens.waitFor(() -> AccountJobsTest.toastHas("设置成功")));
         send.finish();
-        tap(third, "发单设置");
+        tap(third.getWindow().getDecorView(), "发单设置", SHOWN);
         Activity reopened = AccountJobsTest.nextScreen();
         CompoundButton autoSend = reopened.findViewById(R.id.rb_auto_send_order);
         assertTrue(Screens.waitFor(autoSend::isChecked));
@@ -272,7 +246,7 @@ public class SettingJobsTest {
         MainActivity main = main(StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD);
         Screens.idleFor(11_000);
         Activity setting = setting(main);
-        tap(setting, "消息与铃声设置");
+        tap(setting.getWindow().getDecorView(), "消息与铃声设置", SHOWN);
         Activity msg = AccountJobsTest.nextScreen();
         CompoundButton m1 = msg.findViewById(R.id.switch_m1);
         CompoundButton m2 = msg.findViewById(R.id.switch_m2m3m4);
@@ -283,7 +257,7 @@ public class SettingJobsTest {
         assertTrue(Screens.waitFor(() -> AccountJobsTest.toastHas("修改成功")));
         msg.finish();
 
-        tap(setting, "消息与铃声设置");
+        tap(setting.getWindow().getDecorView(), "消息与铃声设置", SHOWN);
         Activity reopened = AccountJobsTest.nextScreen();
         CompoundButton m1Again = reopened.findViewById(R.id.switch_m1);
         CompoundButton m2Again = reopened.findViewById(R.id.switch_m2m3m4);

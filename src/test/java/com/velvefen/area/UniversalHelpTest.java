@@ -52,7 +52,7 @@ public class UniversalHelpTest {
     static void prepay(UniversalSendOrderActivity form, String fee) {
         form.findViewById(R.id.ll_prepaid_service_fee).performClick();
         Screens.idle();
-        DialogFragment dialog = StartPathTest.dialog(form, "PrepaidServiceFeeDialog");
+        DialogFragment dialog = Screens.dialog(form, "PrepaidServiceFeeDialog");
         ((TextView) dialog.getDialog().findViewById(R.id.et_price)).setText(fee);
         dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
         Screens.idle();
@@ -62,7 +62,7 @@ public class UniversalHelpTest {
     static java.util.List<String> feeDetails(Activity form) {
         form.findViewById(R.id.btn_pay_fee_detail).performClick();
         Screens.idle();
-        DialogFragment dialog = StartPathTest.dialog((androidx.fragment.app.FragmentActivity) form, "PayFeeDetailsDialog");
+        DialogFragment dialog = Screens.dialog((androidx.fragment.app.FragmentActivity) form, "PayFeeDetailsDialog");
         layout(dialog.getDialog().findViewById(R.id.recycler_view));
         java.util.List<String> texts = Screens.texts(dialog.getDialog().getWindow().getDecorView());
         dialog.dismiss();
@@ -77,7 +77,7 @@ public class UniversalHelpTest {
         View root = page.getView();
         assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("取送钥匙")));
         assertTrue("the notice of business 4 is on", Screens.texts(root).contains("万能帮帮新上线：排队、取送钥匙都能帮"));
-        HelpBuyTest.clickText(root, "取送钥匙");
+        Screens.press(root, "取送钥匙", Screens.Match.EXACT);
         layout(root.findViewById(R.id.recycler_view));
         TextView content = root.findViewById(R.id.et_order_content);
         assertEquals("请输入钥匙的取件人和送达地点", content.getHint().toString());
@@ -91,10 +91,10 @@ public class UniversalHelpTest {
         assertEquals("请输入钥匙的取件人和送达地点", task.getHint().toString());
 
         // The base fee 5; the 8.5折 coupon takes 0.75 off it.
-        assertTrue(Screens.waitFor(() -> "4.25".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
+        assertTrue(Screens.waitFor(() -> "4.25".equals(Screens.text(form, R.id.tv_price_now))));
         prepay(form, "20");
         // The prepaid fee is quoted as origin_fee and is not discounted.
-        assertTrue(HelpBuyTest.text(form, R.id.tv_price_now), Screens.waitFor(() -> "24.25".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
+        assertTrue(Screens.text(form, R.id.tv_price_now), Screens.waitFor(() -> "24.25".equals(Screens.text(form, R.id.tv_price_now))));
         java.util.List<String> details = feeDetails(form);
         assertTrue(details.toString(), details.contains("预付服务费") && details.contains("-0.75元"));
 
@@ -116,24 +116,24 @@ public class UniversalHelpTest {
         UniversalSendOrderActivity form = (UniversalSendOrderActivity) Screens.next();
         form.findViewById(R.id.ll_address_info).performClick();
         Activity place = Screens.next();
-        assertEquals("帮帮地址信息", HelpBuyTest.text(place, R.id.tv_title));
+        assertEquals("帮帮地址信息", Screens.text(place, R.id.tv_title));
         RecyclerView history = place.findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> history.getAdapter().getItemCount() > 0));
         layout(history);
-        HelpBuyTest.clickText(history, "孙小姐 13700000013");
-        assertTrue(Screens.waitFor(() -> "孙小姐".equals(HelpBuyTest.text(place, R.id.et_name))));
+        Screens.press(history, "孙小姐 13700000013", Screens.Match.EXACT);
+        assertTrue(Screens.waitFor(() -> "孙小姐".equals(Screens.text(place, R.id.et_name))));
         place.findViewById(R.id.btn_confirm).performClick();
         Screens.returnResult(form, place);
-        assertEquals("孙小姐 13700000013", HelpBuyTest.text(form, R.id.tv_name_tel));
-        assertEquals("杭州市上城区湖滨路6号 ", HelpBuyTest.text(form, R.id.tv_address));
+        assertEquals("孙小姐 13700000013", Screens.text(form, R.id.tv_name_tel));
+        assertEquals("杭州市上城区湖滨路6号 ", Screens.text(form, R.id.tv_address));
 
         // Special delivery adds its 5 to the base 5, before the 8.5折 coupon.
-        assertTrue(Screens.waitFor(() -> "4.25".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
+        assertTrue(Screens.waitFor(() -> "4.25".equals(Screens.text(form, R.id.tv_price_now))));
         form.findViewById(R.id.ll_special).performClick();
-        assertTrue(HelpBuyTest.text(form, R.id.tv_price_now), Screens.waitFor(() -> "8.5".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
+        assertTrue(Screens.text(form, R.id.tv_price_now), Screens.waitFor(() -> "8.5".equals(Screens.text(form, R.id.tv_price_now))));
         form.findViewById(R.id.ll_send_time).performClick();
         HelpBuyTest.pick("明天");
-        assertTrue(HelpBuyTest.text(form, R.id.tv_send_time).startsWith("明天\t"));
+        assertTrue(Screens.text(form, R.id.tv_send_time).startsWith("明天\t"));
         form.findViewById(R.id.ll_pay_type).performClick();
         HelpBuyTest.menu("在线支付");
         assertTrue(Screens.waitFor(() -> form.findViewById(R.id.ll_agreement).getVisibility() == View.VISIBLE));
@@ -157,8 +157,8 @@ public class UniversalHelpTest {
         UniversalSendOrderActivity form = (UniversalSendOrderActivity) Screens.next();
         prepay(form, "20");
         // The 5元 coupon takes the 5元 delivery part down to 0.01: 4.99 off, the prepaid fee stays.
-        assertTrue(HelpBuyTest.text(form, R.id.tv_price_now), Screens.waitFor(() -> "20.01".equals(HelpBuyTest.text(form, R.id.tv_price_now))));
-        assertEquals("直减5元", HelpBuyTest.text(form, R.id.tv_coupon));
+        assertTrue(Screens.text(form, R.id.tv_price_now), Screens.waitFor(() -> "20.01".equals(Screens.text(form, R.id.tv_price_now))));
+        assertEquals("直减5元", Screens.text(form, R.id.tv_coupon));
         java.util.List<String> details = feeDetails(form);
         assertTrue(details.toString(), details.contains("-4.99元"));
 

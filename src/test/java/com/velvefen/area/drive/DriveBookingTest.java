@@ -1,5 +1,9 @@
 package com.velvefen.area.drive;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.find;
+import static com.velvefen.area.Screens.tap;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +14,6 @@ import android.view.View;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
-import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.drive.DriveFragment;
 import com.velvefen.area.ui.driveOrderDetail.WaitingDriverActivity;
 import com.velvefen.area.ui.main.MainActivity;
@@ -29,7 +32,7 @@ public class DriveBookingTest extends DriveTestBase {
         MainActivity main = main();
         DriveFragment drive = drive(main);
         View page = drive.getView();
-        assertNotNull(find(page, "22点后出发的代驾加收夜间服务费"));
+        assertNotNull(find(page, "22点后出发的代驾加收夜间服务费", TRIMMED));
         quote(main, drive, "杭州大剧院");
         assertEquals("立即前往", text(page, R.id.tv_normal_button_pre_time));
         assertEquals("杭州大剧院", text(page, R.id.tv_normal_customer));
@@ -50,7 +53,7 @@ public class DriveBookingTest extends DriveTestBase {
             server.driverActs(waiting.getIntent().getStringExtra("order_id"), act);
         }
         // Back in the app later: the drive page counts the trip to pay; the banner opens Main's orders tab.
-        MainActivity main = (MainActivity) StartPathTest.launch();
+        MainActivity main = (MainActivity) Screens.launch();
         DriveFragment drive = drive(main);
         assertTrue(until(() -> text(drive.getView(), R.id.tv_wait_pay).startsWith("您有1笔订单待支付")));
         assertEquals(View.VISIBLE, drive.getView().findViewById(R.id.ll_wait_pay).getVisibility());
@@ -70,11 +73,11 @@ public class DriveBookingTest extends DriveTestBase {
         quote(main, drive, "杭州大剧院");
         page.findViewById(R.id.tv_normal_cancel).performClick();
         Screens.idle();
-        click(dialogWith(main, "继续发单").getWindow().getDecorView(), "继续发单");
+        tap(dialogWith(main, "继续发单").getWindow().getDecorView(), "继续发单", TRIMMED);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_normal_button_state).getVisibility());
         page.findViewById(R.id.tv_normal_cancel).performClick();
         Screens.idle();
-        click(dialogWith(main, "确认退出").getWindow().getDecorView(), "确认退出");
+        tap(dialogWith(main, "确认退出").getWindow().getDecorView(), "确认退出", TRIMMED);
         assertEquals(View.GONE, page.findViewById(R.id.ll_normal_button_state).getVisibility());
         assertEquals("", text(page, R.id.tv_normal_customer));
         assertEquals("选择预约时间", text(page, R.id.tv_pre_time));

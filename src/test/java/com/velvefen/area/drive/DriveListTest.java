@@ -1,5 +1,9 @@
 package com.velvefen.area.drive;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.find;
+import static com.velvefen.area.Screens.tap;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +39,8 @@ public class DriveListTest extends DriveTestBase {
         // The list maps its pages on the computation scheduler: real time here.
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
         main.findViewById(R.id.ll_nav_order).performClick();
-        assertTrue(until(() -> find(main.getWindow().getDecorView(), "同城代驾") != null));
-        click(main.getWindow().getDecorView(), "同城代驾");
+        assertTrue(until(() -> find(main.getWindow().getDecorView(), "同城代驾", TRIMMED) != null));
+        tap(main.getWindow().getDecorView(), "同城代驾", TRIMMED);
         assertTrue(until(() -> fragment(main.getSupportFragmentManager(), DriveOrderListFragment.class) != null));
         RecyclerView list = fragment(main.getSupportFragmentManager(), DriveOrderListFragment.class)
                 .getView().findViewById(R.id.recycler_view);
@@ -50,7 +54,7 @@ public class DriveListTest extends DriveTestBase {
     public void theListsRateButtonOpensThePaidTripWhoseDriverIsRatedOnce() {
         MainActivity main = main();
         RecyclerView list = driveList(main);
-        click(list, "评价");
+        tap(list, "评价", TRIMMED);
 
         FragmentActivity paid = (FragmentActivity) opened(main, "支付完成");
         assertTrue(paid instanceof DrivePaidActivity);
@@ -72,7 +76,7 @@ public class DriveListTest extends DriveTestBase {
     @Test
     public void aCancelledTripsRowOpensItsScreenWithTheRulesTheTeamsPhoneAndAReorder() {
         MainActivity main = main();
-        click(driveList(main), "已取消");
+        tap(driveList(main), "已取消", TRIMMED);
         Activity cancelled = opened(main, "行程取消");
         assertTrue(cancelled instanceof DriveCancelActivity);
 
@@ -92,7 +96,7 @@ public class DriveListTest extends DriveTestBase {
     public void callingSeveralDriversWantsAPayerAndOffersTheListWhichLoadsMoreAtItsEnd() {
         MainActivity main = main();
         View page = drive(main).getView();
-        click(page, "叫多名");
+        tap(page, "叫多名", TRIMMED);
         page.findViewById(R.id.ll_multi_select_driver_num).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("2", text(page, R.id.tv_multi_button_state_driver_num));
@@ -106,10 +110,10 @@ public class DriveListTest extends DriveTestBase {
             page.findViewById(R.id.ll_multi_select_driver_num).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             page.findViewById(R.id.ll_multi_button_state_select_pay_way).performClick();
-            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客支付");
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客支付", TRIMMED);
             page.findViewById(R.id.btn_create_multi_order).performClick();
             assertTrue(until(() -> dialogWith(main, "查看订单") != null));
-            click(dialogWith(main, "查看订单").getWindow().getDecorView(), i < 7 ? "我知道" : "查看订单");
+            tap(dialogWith(main, "查看订单").getWindow().getDecorView(), i < 7 ? "我知道" : "查看订单", TRIMMED);
         }
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("1", orders.getStringExtra("selected_tab"));

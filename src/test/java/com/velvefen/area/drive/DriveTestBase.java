@@ -1,13 +1,15 @@
 package com.velvefen.area.drive;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.find;
 import static com.velvefen.area.Screens.returnResult;
+import static com.velvefen.area.Screens.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -55,15 +57,15 @@ abstract class DriveTestBase {
 
     /** Splash, the consent, login as the seeded merchant; Main with its coupon dialog closed. */
     MainActivity main() {
-        MainActivity main = StartPathTest.main(StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD);
+        MainActivity main = Screens.main(StartPathTest.MERCHANT_TEL, StartPathTest.MERCHANT_PASSWORD);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         return main;
     }
 
     /** Main's 同城代驾 page, once the pin has found its start address. */
     DriveFragment drive(MainActivity main) {
-        assertTrue(Screens.waitFor(() -> find(main.getWindow().getDecorView(), "同城代驾") != null));
-        click(main.getWindow().getDecorView(), "同城代驾");
+        assertTrue(Screens.waitFor(() -> find(main.getWindow().getDecorView(), "同城代驾", TRIMMED) != null));
+        tap(main.getWindow().getDecorView(), "同城代驾", TRIMMED);
         assertTrue(Screens.waitFor(() -> fragment(main.getSupportFragmentManager(), DriveFragment.class) != null));
         DriveFragment drive = fragment(main.getSupportFragmentManager(), DriveFragment.class);
         TextView start = drive.getView().findViewById(R.id.tv_normal_get);
@@ -173,7 +175,7 @@ abstract class DriveTestBase {
     /** The showing dialog (of any fragment) that shows the text, or null. */
     static Dialog dialogWith(FragmentActivity activity, String text) {
         for (DialogFragment d : fragments(activity.getSupportFragmentManager(), DialogFragment.class)) {
-            if (d.getDialog() != null && d.getDialog().isShowing() && find(d.getDialog().getWindow().getDecorView(), text) != null) {
+            if (d.getDialog() != null && d.getDialog().isShowing() && find(d.getDialog().getWindow().getDecorView(), text, TRIMMED) != null) {
                 return d.getDialog();
             }
         }
@@ -196,39 +198,5 @@ abstract class DriveTestBase {
             }
         }
         return found;
-    }
-
-    /** The visible TextView showing exactly the text, or null. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view showing the text, or its nearest clickable parent. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.isClickable()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        assertTrue("nothing to click for " + text, view != null);
-        view.performClick();
-        Screens.idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

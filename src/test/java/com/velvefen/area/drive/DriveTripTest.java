@@ -1,5 +1,8 @@
 package com.velvefen.area.drive;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.tap;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
-import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.driveOrderDetail.DriveCancelActivity;
 import com.velvefen.area.ui.driveOrderDetail.DriveCompleteActivity;
 import com.velvefen.area.ui.driveOrderDetail.DriveOrderDetailActivity;
@@ -59,7 +61,7 @@ public class DriveTripTest extends DriveTestBase {
         FragmentActivity detail = (FragmentActivity) matched();
         detail.findViewById(R.id.ll_cancel_order).performClick();
         Screens.idle();
-        click(dialogWith(detail, "确认取消").getWindow().getDecorView(), "确认取消");
+        tap(dialogWith(detail, "确认取消").getWindow().getDecorView(), "确认取消", TRIMMED);
         assertNull(dialogWith(detail, "确认取消"));
         assertTrue(opened(detail, "行程取消") instanceof DriveCancelActivity);
     }
@@ -68,9 +70,9 @@ public class DriveTripTest extends DriveTestBase {
     public void anOngoingOrderFoundAtTheNextStartOpensItsScreenFromMainsDialog() {
         Activity waiting = waiting();
         server.driverActs(waiting.getIntent().getStringExtra("order_id"), "accept");
-        FragmentActivity main = (FragmentActivity) StartPathTest.launch();
+        FragmentActivity main = (FragmentActivity) Screens.launch();
         assertTrue(until(() -> dialogWith(main, "立即处理") != null));
-        click(dialogWith(main, "立即处理").getWindow().getDecorView(), "立即处理");
+        tap(dialogWith(main, "立即处理").getWindow().getDecorView(), "立即处理", TRIMMED);
         assertNull(dialogWith(main, "立即处理"));
         assertTrue(opened(main, "匹配成功") instanceof DriveOrderDetailActivity);
     }

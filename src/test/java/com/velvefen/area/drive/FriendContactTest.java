@@ -1,6 +1,10 @@
 package com.velvefen.area.drive;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.find;
 import static com.velvefen.area.Screens.returnResult;
+import static com.velvefen.area.Screens.tap;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Ordering for a friend: saved contacts, the phone's contacts, the name back on the order. */
@@ -42,9 +45,9 @@ public class FriendContactTest extends DriveTestBase {
         Activity friend = Screens.next();
         assertTrue(friend instanceof FriendContactDetailActivity);
         View form = friend.getWindow().getDecorView();
-        assertTrue(until(() -> find(form, "李女士\t13700000032") != null));
+        assertTrue(until(() -> find(form, "李女士\t13700000032", TRIMMED) != null));
 
-        click(form, "张先生\t13700000031");
+        tap(form, "张先生\t13700000031", TRIMMED);
         assertEquals("13700000031", text(form, R.id.et_tel));
         friend.findViewById(R.id.btn_confirm).performClick();
         returnResult(main, friend);
@@ -55,20 +58,20 @@ public class FriendContactTest extends DriveTestBase {
     public void aTagsCrossDeletesTheContactAndAPhoneContactIsTakenWithoutSeparatorsAndSaved() throws Exception {
         MainActivity main = main();
         View page = drive(main).getView();
-        click(page, "叫多名");
+        tap(page, "叫多名", TRIMMED);
         page.findViewById(R.id.ll_multi_select_driver_num).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         page.findViewById(R.id.ll_multi_button_state_input_friend_contact_detail).performClick();
         Activity friend = Screens.next();
         View form = friend.getWindow().getDecorView();
-        assertTrue(until(() -> find(form, "张先生\t13700000031") != null));
+        assertTrue(until(() -> find(form, "张先生\t13700000031", TRIMMED) != null));
         layout(form);
-        TextView tag = find(form, "张先生\t13700000031");
+        TextView tag = find(form, "张先生\t13700000031", TRIMMED);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             tag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tag.getWidth() - 2, tag.getHeight() / 2f, 0));
         }
         Screens.idle();
-        assertNull(find(form, "张先生\t13700000031"));
+        assertNull(find(form, "张先生\t13700000031", TRIMMED));
 
         // The phone's contacts app answers the pick with a number written with separators.
         ComponentName contactsApp = new ComponentName("com.android.contacts", "com.android.contacts.Picker");
@@ -78,37 +81,7 @@ public class FriendContactTest extends DriveTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(contactsApp);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(contactsApp, picks);
         Uri picked = Uri.parse("content://com.android.contacts/data/7");
-        // The phone's contacts provider: one row, whatever is asked (the permission check reads it too).
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(new BaseCursor() {
-            @Override
-            public int getCount() {
-                return 1;
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public int getType(int column) {
-                return FIELD_TYPE_STRING;
-            }
-
-            @Override
-            public int getColumnIndex(String column) {
-                return column.equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? 0 : 1;
-            }
-
-            @Override
-            public String getString(int column) {
-                return column == 0 ? "138-0000 1234" : "王五";
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        Screens.contact(RuntimeEnvironment.getApplication(), "138-0000 1234", "王五");
         friend.findViewById(R.id.ll_read_contact).performClick();
         // The permission is checked off the main thread before the picker opens.
         assertTrue(until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
@@ -123,7 +96,7 @@ public class FriendContactTest extends DriveTestBase {
         // The server kept both: the deleted contact is gone and the picked one saved.
         page.findViewById(R.id.ll_multi_button_state_input_friend_contact_detail).performClick();
         View again = Screens.next().getWindow().getDecorView();
-        assertTrue(until(() -> find(again, "王五\t13800001234") != null));
-        assertNull(find(again, "张先生\t13700000031"));
+        assertTrue(until(() -> find(again, "王五\t13800001234", TRIMMED) != null));
+        assertNull(find(again, "张先生\t13700000031", TRIMMED));
     }
 }

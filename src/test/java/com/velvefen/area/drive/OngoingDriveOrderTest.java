@@ -1,5 +1,7 @@
 package com.velvefen.area.drive;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +28,7 @@ public class OngoingDriveOrderTest extends DriveTestBase {
         server.driverActs(order, "accept");
         FragmentActivity page = (FragmentActivity) Screens.start(MerchantMainPageActivity.class);
         assertTrue(until(() -> dialogWith(page, "系统检测到您有正在进行中的订单") != null));
-        click(dialogWith(page, "立即处理").getWindow().getDecorView(), "立即处理");
+        tap(dialogWith(page, "立即处理").getWindow().getDecorView(), "立即处理", TRIMMED);
         Activity matched = opened(page, "匹配成功");
         assertTrue(matched instanceof DriveOrderDetailActivity);
         assertEquals(order, matched.getIntent().getStringExtra("order_id"));
@@ -34,7 +36,7 @@ public class OngoingDriveOrderTest extends DriveTestBase {
         page.findViewById(page.findViewById(R.id.btn_send_order).isShown() ? R.id.btn_send_order : R.id.btn_send_order2).performClick();
         FragmentActivity types = (FragmentActivity) opened(page, "同城急送");
         assertTrue(until(() -> dialogWith(types, "系统检测到您有正在进行中的订单") != null));
-        click(dialogWith(types, "立即处理").getWindow().getDecorView(), "立即处理");
+        tap(dialogWith(types, "立即处理").getWindow().getDecorView(), "立即处理", TRIMMED);
         assertEquals(order, opened(types, "匹配成功").getIntent().getStringExtra("order_id"));
     }
 }

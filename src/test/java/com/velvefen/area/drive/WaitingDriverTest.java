@@ -1,5 +1,7 @@
 package com.velvefen.area.drive;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,13 +41,13 @@ public class WaitingDriverTest extends DriveTestBase {
         FragmentActivity waiting = (FragmentActivity) waiting();
         waiting.findViewById(R.id.ll_cancel).performClick();
         Screens.idle();
-        click(dialogWith(waiting, "继续等待").getWindow().getDecorView(), "继续等待");
+        tap(dialogWith(waiting, "继续等待").getWindow().getDecorView(), "继续等待", TRIMMED);
         tick(1);
         assertTrue(Screens.texts(waiting).contains("等待应答"));
 
         waiting.findViewById(R.id.ll_cancel).performClick();
         Screens.idle();
-        click(dialogWith(waiting, "确认取消").getWindow().getDecorView(), "确认取消");
+        tap(dialogWith(waiting, "确认取消").getWindow().getDecorView(), "确认取消", TRIMMED);
         assertTrue(opened(waiting, "行程取消") instanceof DriveCancelActivity);
     }
 

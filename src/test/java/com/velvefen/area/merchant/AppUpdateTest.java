@@ -57,7 +57,7 @@ public class AppUpdateTest {
     }
 
     static View upgradeDialog(FragmentActivity splash) {
-        return Start.dialog(splash, "SimpleDialog").getDialog().getWindow().getDecorView();
+        return Screens.dialog(splash, "SimpleDialog").getDialog().getWindow().getDecorView();
     }
 
     @Test
@@ -66,7 +66,7 @@ public class AppUpdateTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         FragmentActivity splash = splashWithUpgrade("1. 新增储备金明细筛选");
 
-        Start.tap(upgradeDialog(splash), "升级");
+        Screens.tap(upgradeDialog(splash), "升级", Screens.Match.TRIMMED);
         Intent install = Start.asked();
         File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "velvefenArea.apk");
         assertTrue(apk.length() > 0);
@@ -79,14 +79,14 @@ public class AppUpdateTest {
     public void cancelGoesOnToLoginAndTheForcedMessageOnlyLetsTheUserLeave() {
         server.setLatestVersion(190, "1. 优化下单体验");
         FragmentActivity splash = splashWithUpgrade("1. 优化下单体验");
-        Start.tap(upgradeDialog(splash), "取消");
+        Screens.tap(upgradeDialog(splash), "取消", Screens.Match.TRIMMED);
         assertTrue(Start.follow() instanceof LoginActivity);
 
         server.setLatestVersion(200, FORCED);
         FragmentActivity forced = splashWithUpgrade(FORCED);
         assertTrue(Start.dialogShows(forced, "SimpleDialog", "退出应用"));
         assertFalse(Start.dialogShows(forced, "SimpleDialog", "取消"));
-        Start.tap(upgradeDialog(forced), "退出应用");
+        Screens.tap(upgradeDialog(forced), "退出应用", Screens.Match.TRIMMED);
         assertTrue(forced.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -96,12 +96,12 @@ public class AppUpdateTest {
         server.setLatestVersion(190, "1. 优化下单体验");
         FragmentActivity splash = splashWithUpgrade("1. 优化下单体验");
         server.stop();
-        Start.tap(upgradeDialog(splash), "升级");
+        Screens.tap(upgradeDialog(splash), "升级", Screens.Match.TRIMMED);
         assertTrue(Screens.waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing() && Screens.texts(dialog.getWindow().getDecorView()).contains("应用下载失败");
         }));
-        Start.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认", Screens.Match.TRIMMED);
         Intent browser = Start.asked();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1:18080/update/download/velvefenArea.apk", browser.getDataString());
@@ -109,7 +109,7 @@ public class AppUpdateTest {
 
     @Test
     public void eachStartDeletesTheLogRowsOfOtherDays() {
-        Start.launch().finish();
+        Screens.launch().finish();
         LogEvent old = new LogEvent();
         old.setEvent("old");
         old.setDate("2000-01-01");

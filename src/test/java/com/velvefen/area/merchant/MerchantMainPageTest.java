@@ -55,7 +55,7 @@ public class MerchantMainPageTest {
 
     @Test
     public void theMainPageSwitchesBusinessesAndOpensItsScreens() {
-        Start.login(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD).finish();
+        Screens.main(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD).finish();
         GlobalVariables.INSTANCE.setBusiness_auth(null);
         Activity page = Screens.start(MerchantMainPageActivity.class);
         // The location fix asks for the businesses open where the device is.
@@ -93,7 +93,7 @@ public class MerchantMainPageTest {
 
     @Test
     public void aCustomerWithAnAbnormalOrderIsToldAtStartAndHasOneSendButton() {
-        Start.login(Start.CUSTOMER_TEL, Start.CUSTOMER_PASSWORD).finish();
+        Screens.main(Start.CUSTOMER_TEL, Start.CUSTOMER_PASSWORD).finish();
         FragmentActivity page = (FragmentActivity) Screens.start(MerchantMainPageActivity.class);
         assertTrue(Screens.waitFor(() -> Start.dialogShows(page, "SimpleDialog", "有异常订单待处理，请立即处理")));
         assertEquals(View.GONE, page.findViewById(R.id.cv_two_send_type).getVisibility());
@@ -104,7 +104,7 @@ public class MerchantMainPageTest {
 
     @Test
     public void backTwiceWithinTwoSecondsLeavesAndTheExitIsLogged() {
-        Start.login(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD).finish();
+        Screens.main(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD).finish();
         ActivityController<MerchantMainPageActivity> controller = Robolectric.buildActivity(MerchantMainPageActivity.class).setup();
         MerchantMainPageActivity page = controller.get();
         Screens.waitFor(() -> Start.shows(page, "待发单"));

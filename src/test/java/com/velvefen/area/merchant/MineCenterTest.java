@@ -48,7 +48,7 @@ public class MineCenterTest {
 
     @Test
     public void theMerchantsProfileShowsItsAccountAndEachRowOpensItsScreen() {
-        Start.login(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD).finish();
+        Screens.main(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD).finish();
         Activity page = Screens.start(MerchantMainPageActivity.class);
         assertTrue(Screens.waitFor(() -> Start.shows(page, "待发单")));
         Activity mine = mineOf(page);
@@ -90,7 +90,7 @@ public class MineCenterTest {
 
     @Test
     public void aCustomerReachesItFromTheBusinessChoiceAndSeesThePersonalVersion() {
-        Start.login(Start.CUSTOMER_TEL, Start.CUSTOMER_PASSWORD).finish();
+        Screens.main(Start.CUSTOMER_TEL, Start.CUSTOMER_PASSWORD).finish();
         // The customer's own launcher entry opens it too.
         Screens.start(CustomerMainPageActivity.class).findViewById(R.id.btn_mine_center).performClick();
         assertEquals(".ui.mineCenter.MineCenterActivity", Start.askedFor());

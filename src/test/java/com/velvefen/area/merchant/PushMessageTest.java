@@ -105,7 +105,7 @@ public class PushMessageTest {
     }
 
     private static void orderTab() {
-        Activity main = Start.login(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
+        Activity main = Screens.main(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
         main.findViewById(R.id.ll_nav_order).performClick();
         assertTrue(Screens.waitFor(() -> Start.shows(main, "待接单")));
     }
@@ -172,14 +172,14 @@ public class PushMessageTest {
 
     @Test
     public void logoutStopsPush() {
-        Activity main = Start.login(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
+        Activity main = Screens.main(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD);
         main.findViewById(R.id.ll_nav_mine).performClick();
         Screens.idle();
         main.findViewById(R.id.ll_setting).performClick();
         Activity setting = Start.follow();
-        Start.tap(setting.getWindow().getDecorView(), "退出登录");
-        assertTrue(Screens.waitFor(() -> Start.dialog((FragmentActivity) setting, "SimpleDialog") != null));
-        Start.tap(Start.dialog((FragmentActivity) setting, "SimpleDialog").getDialog().getWindow().getDecorView(), "确认");
+        Screens.tap(setting.getWindow().getDecorView(), "退出登录", Screens.Match.TRIMMED);
+        assertTrue(Screens.waitFor(() -> Screens.dialog((FragmentActivity) setting, "SimpleDialog") != null));
+        Screens.tap(Screens.dialog((FragmentActivity) setting, "SimpleDialog").getDialog().getWindow().getDecorView(), "确认", Screens.Match.TRIMMED);
         assertTrue(PushState.isStopped(RuntimeEnvironment.getApplication()));
     }
 }

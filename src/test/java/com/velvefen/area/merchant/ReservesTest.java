@@ -58,7 +58,7 @@ public class ReservesTest {
 
     /** Main page, mine, settlement, reserves. */
     static Activity reserves(String tel, String password) {
-        Start.login(tel, password).finish();
+        Screens.main(tel, password).finish();
         Activity page = Screens.start(MerchantMainPageActivity.class);
         Screens.waitFor(() -> Start.shows(page, "待支付"));
         page.findViewById(R.id.btn_mine_center).performClick();
@@ -66,7 +66,7 @@ public class ReservesTest {
         mine.findViewById(R.id.ll_settlement).performClick();
         Activity settlement = Start.follow();
         assertTrue(settlement instanceof SettlementActivity);
-        Start.tap(settlement.getWindow().getDecorView(), "储备金");
+        Screens.tap(settlement.getWindow().getDecorView(), "储备金", Screens.Match.TRIMMED);
         Activity reserves = Start.follow();
         assertTrue(reserves instanceof MerchantReservesActivity);
         return reserves;
@@ -97,13 +97,13 @@ public class ReservesTest {
         assertTrue(Start.shows(reserves, "送¥10现金券 X3张"));
         // The merchant pays the reserves of one other account.
         assertTrue(Screens.waitFor(() -> Start.shows(reserves, "代扣商户：共1个")));
-        Start.tap(reserves.getWindow().getDecorView(), "代扣商户：共1个");
+        Screens.tap(reserves.getWindow().getDecorView(), "代扣商户：共1个", Screens.Match.TRIMMED);
         Activity deducted = Start.follow();
         assertTrue(Start.shows(deducted, "王小明") && Start.shows(deducted, "13800000002"));
 
         reserves.findViewById(R.id.btn_recharge_rule).performClick();
         assertTrue(Screens.waitFor(() -> Start.dialogShows((FragmentActivity) reserves, "SimpleDialog", "充值金额不得低于50元")));
-        Start.dialog((FragmentActivity) reserves, "SimpleDialog").dismiss();
+        Screens.dialog((FragmentActivity) reserves, "SimpleDialog").dismiss();
 
         row(reserves, R.id.rv_recharge, 1).findViewById(R.id.ll_item).performClick();
         Screens.idle();
@@ -117,7 +117,7 @@ public class ReservesTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(reserves);
         Screens.idleFor(2000);
         assertTrue(Screens.waitFor(() -> "¥ 268.50".equals(balance.getText().toString())));
-        assertNull(Start.dialog((FragmentActivity) reserves, "CouponDialog"));
+        assertNull(Screens.dialog((FragmentActivity) reserves, "CouponDialog"));
         assertFalse(loading());
 
         reserves.findViewById(R.id.btn_back).performClick();
@@ -162,8 +162,8 @@ public class ReservesTest {
         List<String> times = column(logs, R.id.tv_create_time);
 
         logs.findViewById(R.id.ll_filter).performClick();
-        assertTrue(Screens.waitFor(() -> Start.dialog((FragmentActivity) logs, "FilterDialog") != null));
-        Dialog filter = Start.dialog((FragmentActivity) logs, "FilterDialog").getDialog();
+        assertTrue(Screens.waitFor(() -> Screens.dialog((FragmentActivity) logs, "FilterDialog") != null));
+        Dialog filter = Screens.dialog((FragmentActivity) logs, "FilterDialog").getDialog();
         filter.findViewById(R.id.ctv_1).performClick();
         filter.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> column(logs, R.id.tv_type_desc).equals(Arrays.asList("充值", "充值"))));
@@ -173,8 +173,8 @@ public class ReservesTest {
         LocalDate end = LocalDate.parse(times.get(2).substring(0, 10));
         LocalDate start = LocalDate.parse(times.get(8).substring(0, 10));
         logs.findViewById(R.id.ll_filter).performClick();
-        assertTrue(Screens.waitFor(() -> Start.dialog((FragmentActivity) logs, "FilterDialog") != null));
-        Dialog dates = Start.dialog((FragmentActivity) logs, "FilterDialog").getDialog();
+        assertTrue(Screens.waitFor(() -> Screens.dialog((FragmentActivity) logs, "FilterDialog") != null));
+        Dialog dates = Screens.dialog((FragmentActivity) logs, "FilterDialog").getDialog();
         assertTrue(((CheckedTextView) dates.findViewById(R.id.ctv_1)).isChecked());
         dates.findViewById(R.id.btn_reset).performClick();
         pick(dates.findViewById(R.id.tv_start_date), start);
@@ -244,7 +244,7 @@ public class ReservesTest {
 
     @Test
     public void reservesPaidByAnotherMerchantCannotBeRecharged() {
-        Start.login(Start.CUSTOMER_TEL, Start.CUSTOMER_PASSWORD).finish();
+        Screens.main(Start.CUSTOMER_TEL, Start.CUSTOMER_PASSWORD).finish();
         Activity reserves = Screens.start(MerchantReservesActivity.class);
         assertTrue(Screens.waitFor(() -> Start.shows(reserves, "代扣商家：知味小馆")));
         assertEquals(View.GONE, reserves.findViewById(R.id.ll_recharge).getVisibility());

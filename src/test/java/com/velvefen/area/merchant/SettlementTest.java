@@ -42,7 +42,7 @@ public class SettlementTest {
 
     /** Opens the row's screen, checks it, and leaves it by its back arrow. */
     static Activity open(Activity settlement, String row, Class<? extends Activity> type, String title) {
-        Start.tap(settlement.getWindow().getDecorView(), row);
+        Screens.tap(settlement.getWindow().getDecorView(), row, Screens.Match.TRIMMED);
         Activity screen = Start.follow();
         assertTrue(type.isInstance(screen));
         assertTrue(Screens.waitFor(() -> Start.shows(screen, title)));
@@ -56,7 +56,7 @@ public class SettlementTest {
 
     @Test
     public void eachSettlementRowOpensItsScreenWhoseBackArrowReturns() {
-        Start.login(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD).finish();
+        Screens.main(Start.MERCHANT_TEL, Start.MERCHANT_PASSWORD).finish();
         Activity page = Screens.start(MerchantMainPageActivity.class);
         Screens.waitFor(() -> Start.shows(page, "待支付"));
         page.findViewById(R.id.btn_mine_center).performClick();
@@ -65,7 +65,7 @@ public class SettlementTest {
         Activity settlement = Start.follow();
         assertTrue(settlement instanceof SettlementActivity);
 
-        Start.tap(settlement.getWindow().getDecorView(), "发单统计");
+        Screens.tap(settlement.getWindow().getDecorView(), "发单统计", Screens.Match.TRIMMED);
         assertEquals(".ui.sendStatistics.SendStatisticsActivity", Start.askedFor());
 
         back(open(settlement, "线下结算记录", PaymentOfflineRecordActivity.class, "线下结算记录"));

@@ -6,20 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvefen.area.Screens;
-import com.velvefen.area.StartPathTest;
 import com.velvefen.area.model.LogEvent;
-import com.velvefen.area.ui.splash.SplashActivity;
 
 import org.litepal.LitePalDatabase;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The program's start for this area's tests: StartPathTest's Splash, consent and login, and this area's helpers. */
+/** This area's helpers: its accounts, the screens the app asks for, dialog texts, the log and drop-down lists. */
 final class Start {
 
     static final String MERCHANT_TEL = "13800000001";
@@ -36,16 +30,6 @@ final class Start {
     static final String CUSTOMER_PASSWORD = "customer123";
 
     private Start() {
-    }
-
-    /** Splash, the consent dialog and a password login; returns Main with its coupon dialog closed. */
-    static Activity login(String tel, String password) {
-        return StartPathTest.main(tel, password);
-    }
-
-    static Activity launch() {
-        Screens.start(SplashActivity.class);
-        return follow();
     }
 
     /** Waits for the screen the app asks for next, and starts it. */
@@ -65,45 +49,10 @@ final class Start {
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
     }
 
-    static DialogFragment dialog(FragmentActivity activity, String tag) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                && ((DialogFragment) fragment).getDialog().isShowing() ? (DialogFragment) fragment : null;
-    }
-
     /** Whether the dialog fragment with the tag shows the text. */
     static boolean dialogShows(FragmentActivity activity, String tag, String text) {
-        DialogFragment dialog = dialog(activity, tag);
+        DialogFragment dialog = Screens.dialog(activity, tag);
         return dialog != null && Screens.texts(dialog.getDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
-    }
-
-    /** Taps the clickable view that holds the text, as a finger on that row would. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        assertTrue("nothing to tap at " + text, view != null);
-        view.performClick();
-        Screens.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static boolean shows(Activity activity, String text) {

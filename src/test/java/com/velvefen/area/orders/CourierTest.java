@@ -1,5 +1,8 @@
 package com.velvefen.area.orders;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.find;
+import static com.velvefen.area.Screens.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +32,7 @@ public class CourierTest extends OrderScreens {
     @Test
     public void theCourierPositionShowsHisRideToThePickupUntilTheOrderIsDelivered() throws Exception {
         View orders = ordersTab();
-        click(row(rows(tab(orders, "待取单")), "陈女士"), "查看位置");
+        tap(row(rows(tab(orders, "待取单")), "陈女士"), "查看位置", TRIMMED);
         Activity route = Screens.next();
         assertTrue(route instanceof CourierRouteActivity);
         AMap map = ((MapView) route.findViewById(R.id.map_view)).getMap();
@@ -53,15 +56,15 @@ public class CourierTest extends OrderScreens {
         main.findViewById(R.id.ll_setting).performClick();
         Activity setting = Screens.next();
         assertTrue(setting instanceof SettingActivity);
-        ((View) withText(setting.getWindow().getDecorView(), "配送员管理").getParent()).performClick();
+        ((View) find(setting.getWindow().getDecorView(), "配送员管理", TRIMMED).getParent()).performClick();
         Activity couriers = Screens.next();
         assertTrue(couriers instanceof CourierManagementActivity);
         assertTrue(Screens.waitFor(() -> shows(couriers, "李师傅") && shows(couriers, "张师傅")));
 
-        ((View) withText(couriers.findViewById(R.id.tab_layout), "黑名单").getParent()).performClick();
+        ((View) find(couriers.findViewById(R.id.tab_layout), "黑名单", TRIMMED).getParent()).performClick();
         assertTrue(Screens.waitFor(() -> shows(couriers, "赵师傅")));
-        click(couriers.getWindow().getDecorView(), "取消拉黑");
-        dialog((FragmentActivity) couriers, "SimpleDialog").getDialog().findViewById(R.id.tv_positive).performClick();
+        tap(couriers.getWindow().getDecorView(), "取消拉黑", TRIMMED);
+        Screens.dialog((FragmentActivity) couriers, "SimpleDialog", true).getDialog().findViewById(R.id.tv_positive).performClick();
         assertTrue(Screens.waitFor(() -> !shows(couriers, "赵师傅")));
     }
 

@@ -1,5 +1,8 @@
 package com.velvefen.area.orders;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.tap;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +36,7 @@ public class OrderActionsTest extends OrderScreens {
     public void aRowPaysItsOrderOnlineTipsAWaitingOneAndCancelsAnUnsentOne() {
         View orders = ordersTab();
         Fragment unpaid = tab(orders, "待支付");
-        click(row(rows(unpaid), "陈女士"), "自己付");
+        tap(row(rows(unpaid), "陈女士"), "自己付", TRIMMED);
         Intent pay = started();
         assertEquals(OnlinePayActivity.class.getName(), pay.getComponent().getClassName());
         long countDown = pay.getLongExtra("countDown", 0);
@@ -41,8 +44,8 @@ public class OrderActionsTest extends OrderScreens {
         assertTrue(JSON.parseObject(pay.getStringExtra("data")).getString("pay_url").contains("/pay/order/1001"));
 
         Fragment waiting = tab(orders, "待接单");
-        click(row(rows(waiting), "孙小姐"), "追加小费");
-        DialogFragment tips = dialog(waiting.requireActivity(), "AddTipsDialog");
+        tap(row(rows(waiting), "孙小姐"), "追加小费", TRIMMED);
+        DialogFragment tips = Screens.dialog(waiting.requireActivity(), "AddTipsDialog", true);
         ((EditText) tips.getDialog().findViewById(R.id.et_tip)).setText("2");
         tips.getDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> peek() != null));
@@ -50,7 +53,7 @@ public class OrderActionsTest extends OrderScreens {
         assertEquals("2.00", tipPay.getString("price"));
 
         Fragment toSend = tab(orders, "待发单");
-        click(row(rows(toSend), "刘先生"), "取消订单");
+        tap(row(rows(toSend), "刘先生"), "取消订单", TRIMMED);
         assertTrue(Screens.waitFor(() -> "取消成功".equals(Screens.toast())));
         RecyclerView list = toSend.getView().findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> !shows(list, "刘先生")));
@@ -65,8 +68,8 @@ public class OrderActionsTest extends OrderScreens {
         assertTrue(detail instanceof OrderDetailActivity);
         assertTrue(Screens.waitFor(() -> shows(detail, "陈女士")));
         detail.findViewById(R.id.ll_cancel_order).performClick();
-        assertTrue(Screens.waitFor(() -> dialog((androidx.fragment.app.FragmentActivity) detail, "SimpleDialog") != null));
-        DialogFragment fee = dialog((androidx.fragment.app.FragmentActivity) detail, "SimpleDialog");
+        assertTrue(Screens.waitFor(() -> Screens.dialog((androidx.fragment.app.FragmentActivity) detail, "SimpleDialog", true) != null));
+        DialogFragment fee = Screens.dialog((androidx.fragment.app.FragmentActivity) detail, "SimpleDialog", true);
         assertTrue(texts(fee.getDialog().getWindow().getDecorView()).toString(),
                 shows(fee.getDialog().getWindow().getDecorView(), "配送员已超过5分钟，现在取消订单需要支付3.00元白跑费"));
         fee.getDialog().findViewById(R.id.tv_positive).performClick();
@@ -90,13 +93,13 @@ public class OrderActionsTest extends OrderScreens {
     @Test
     public void aFriendIsAskedToPayThroughTheLinkOfTheUnpaidOrder() {
         View orders = ordersTab();
-        click(row(rows(tab(orders, "待支付")), "陈女士"), "找人付");
+        tap(row(rows(tab(orders, "待支付")), "陈女士"), "找人付", TRIMMED);
         Activity friend = Screens.next();
         assertTrue(friend instanceof com.velvefen.area.ui.findPayOrderDetail.FindPayOrderDetailActivity);
         assertTrue(Screens.waitFor(() -> shows(friend, "邀请微信好友支付跑腿费")));
-        click(friend.getWindow().getDecorView(), "邀请微信好友支付跑腿费");
-        assertTrue(Screens.waitFor(() -> dialog((androidx.fragment.app.FragmentActivity) friend, "SimpleDialog") != null));
-        assertTrue(shows(dialog((androidx.fragment.app.FragmentActivity) friend, "SimpleDialog").getDialog().getWindow().getDecorView(),
+        tap(friend.getWindow().getDecorView(), "邀请微信好友支付跑腿费", TRIMMED);
+        assertTrue(Screens.waitFor(() -> Screens.dialog((androidx.fragment.app.FragmentActivity) friend, "SimpleDialog", true) != null));
+        assertTrue(shows(Screens.dialog((androidx.fragment.app.FragmentActivity) friend, "SimpleDialog", true).getDialog().getWindow().getDecorView(),
                 "/pay/order/1001?help=1"));
     }
 
@@ -104,8 +107,8 @@ public class OrderActionsTest extends OrderScreens {
     public void anUnsentOrderGoesToDeliveryFromTheReservesWithItsCouponWhileOnlineItWaitsForThePay() {
         View orders = ordersTab();
         Fragment toSend = tab(orders, "待发单");
-        click(row(rows(toSend), "刘先生"), "发往配送");
-        View send = dialog(toSend.requireActivity(), "DealTpOrderDialog").getDialog().getWindow().getDecorView();
+        tap(row(rows(toSend), "刘先生"), "发往配送", TRIMMED);
+        View send = Screens.dialog(toSend.requireActivity(), "DealTpOrderDialog", true).getDialog().getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> "12".equals(text(send, R.id.tv_price_now))));
         // The 8.5折 coupon, the one usable at 12, comes preselected for the pay type.
         send.findViewById(R.id.ctv_wx_pay).performClick();
@@ -116,8 +119,8 @@ public class OrderActionsTest extends OrderScreens {
         assertEquals("10.20", JSON.parseObject(pay.getStringExtra("data")).getString("price"));
 
         // Unpaid online, the order still waits to be sent; from the reserves it goes at once.
-        click(row(rows(toSend), "刘先生"), "发往配送");
-        View again = dialog(toSend.requireActivity(), "DealTpOrderDialog").getDialog().getWindow().getDecorView();
+        tap(row(rows(toSend), "刘先生"), "发往配送", TRIMMED);
+        View again = Screens.dialog(toSend.requireActivity(), "DealTpOrderDialog", true).getDialog().getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> !text(again, R.id.tv_price_now).isEmpty()));
         again.findViewById(R.id.ctv_reserves).performClick();
         assertTrue(Screens.waitFor(() -> "10.2".equals(text(again, R.id.tv_price_now))));
@@ -127,10 +130,6 @@ public class OrderActionsTest extends OrderScreens {
         assertTrue(shows(row(rows(tab(orders, "待接单")), "刘先生"), "待接单"));
         main.findViewById(R.id.ll_nav_mine).performClick();
         assertTrue(Screens.waitFor(() -> shows(main, "¥258.3")));
-    }
-
-    static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     static Intent peek() {

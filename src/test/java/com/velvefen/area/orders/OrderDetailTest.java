@@ -72,7 +72,7 @@ public class OrderDetailTest extends OrderScreens {
         assertTrue(Screens.texts(info).toString(), shows(info, "李师傅") && shows(info, "v5") && shows(info, "84"));
         info.findViewById(R.id.btn_add_black_list).performClick();
         Screens.idle();
-        dialog((FragmentActivity) info, "SimpleDialog").getDialog().findViewById(R.id.tv_positive).performClick();
+        Screens.dialog((FragmentActivity) info, "SimpleDialog", true).getDialog().findViewById(R.id.tv_positive).performClick();
         assertTrue(Screens.waitFor(() -> shows(info, "取消拉黑")));
 
         info.findViewById(R.id.btn_reward_0).performClick();

@@ -1,5 +1,8 @@
 package com.velvefen.area.orders;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.tap;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +61,7 @@ public class OrderLookupTest extends OrderScreens {
     public void aFinishedOrderIsRatedOnceAndThenReadsRated() {
         View orders = ordersTab();
         Fragment done = tab(orders, "已完成");
-        click(row(rows(done), "孙小姐"), "去评价");
+        tap(row(rows(done), "孙小姐"), "去评价", TRIMMED);
         Activity rate = Screens.next();
         assertTrue(rate instanceof EvaluateActivity);
         assertTrue(shows(rate, "李师傅"));
@@ -96,9 +99,5 @@ public class OrderLookupTest extends OrderScreens {
         assertEquals("2单", text(stat, R.id.tv_send_order_count));
         assertEquals("1单", text(stat, R.id.tv_over_order));
         assertEquals("0单", text(stat, R.id.tv_repeal_order_count));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

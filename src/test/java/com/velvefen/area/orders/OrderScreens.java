@@ -4,17 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
-import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.main.MainActivity;
 
 import org.junit.After;
@@ -46,7 +42,7 @@ abstract class OrderScreens {
 
     /** Splash, consent, login with the password of the account; returns Main with the coupon dialog closed. */
     static MainActivity login(String tel, String password) {
-        main = StartPathTest.main(tel, password);
+        main = Screens.main(tel, password);
         return main;
     }
 
@@ -66,22 +62,6 @@ abstract class OrderScreens {
             }
         }
         throw new AssertionError("no orders tab");
-    }
-
-    static DialogFragment dialog(FragmentActivity activity, String tag) {
-        Fragment fragment = find(activity.getSupportFragmentManager(), tag);
-        return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                && ((DialogFragment) fragment).getDialog().isShowing() ? (DialogFragment) fragment : null;
-    }
-
-    private static Fragment find(androidx.fragment.app.FragmentManager manager, String tag) {
-        Fragment found = manager.findFragmentByTag(tag);
-        for (Fragment child : manager.getFragments()) {
-            if (found == null && child.isAdded()) {
-                found = find(child.getChildFragmentManager(), tag);
-            }
-        }
-        return found;
     }
 
     static boolean shows(Activity activity, String text) {
@@ -129,35 +109,6 @@ abstract class OrderScreens {
             }
         }
         throw new AssertionError("no row with " + text + " in " + Screens.texts(list));
-    }
-
-    /** Clicks the visible view of the row whose text is this. */
-    static void click(View root, String text) {
-        View view = withText(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + Screens.texts(root));
-        }
-        view.performClick();
-        Screens.idle();
-    }
-
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static List<String> texts(View view) {

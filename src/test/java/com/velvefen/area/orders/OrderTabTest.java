@@ -1,5 +1,8 @@
 package com.velvefen.area.orders;
 
+import static com.velvefen.area.Screens.Match.TRIMMED;
+import static com.velvefen.area.Screens.find;
+import static com.velvefen.area.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +58,7 @@ public class OrderTabTest extends OrderScreens {
 
         // Another business: its own orders.
         com.velvefen.area.view.FlycoTabLayout.SlidingTabLayoutNoVP business = main.findViewById(R.id.tab_business);
-        ((View) withText(business, "同城帮买").getParent()).performClick();
+        ((View) find(business, "同城帮买", TRIMMED).getParent()).performClick();
         Screens.idle();
         Fragment sending = tab(main, "配送中");
         assertTrue(shows(row(rows(sending), "正在配送"), "李师傅"));
@@ -120,7 +123,7 @@ public class OrderTabTest extends OrderScreens {
         assertTrue(Screens.waitFor(() -> shows(main, "待发单")));
         main.findViewById(R.id.ll_nav_business).performClick();
         Screens.idle();
-        press(main.findViewById(R.id.tab_layout), "万能帮帮");
+        press(main.findViewById(R.id.tab_layout), "万能帮帮", TRIMMED);
         View help = null;
         for (Fragment business : main.getSupportFragmentManager().getFragments()) {
             for (Fragment page : business.getChildFragmentManager().getFragments()) {
@@ -129,7 +132,7 @@ public class OrderTabTest extends OrderScreens {
         }
         View root = help;
         assertTrue(Screens.waitFor(() -> shows(root, "取送钥匙")));
-        press(root, "取送钥匙");
+        press(root, "取送钥匙", TRIMMED);
         ((TextView) root.findViewById(R.id.et_order_content)).setText("取钥匙送到公司");
         root.findViewById(R.id.btn_send_order).performClick();
         Activity form = Screens.next();
@@ -149,16 +152,6 @@ public class OrderTabTest extends OrderScreens {
         RecyclerView list = rows(page(orders));
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 3));
         assertTrue(texts(list).toString(), shows(rows(page(orders)).getChildAt(0), "知味小馆") && shows(list, "孙小姐"));
-    }
-
-    /** Clicks the view showing the text, or the nearest parent that listens for clicks. */
-    static void press(View root, String text) {
-        View view = withText(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Screens.idle();
     }
 
     /** Chooses the item of the orders screen's business spinner. */

@@ -4,9 +4,9 @@ import static com.velvefen.area.Screens.returnResult;
 import static com.velvefen.area.sendorder.SendOrderTest.sendTab;
 import static com.velvefen.area.sendorder.SendOrderTest.settle;
 import static com.velvefen.area.sendorder.SendOrderTest.shows;
-import static com.velvefen.area.sendorder.SendOrderTest.tap;
-import static com.velvefen.area.sendorder.SendOrderTest.text;
-import static com.velvefen.area.sendorder.SendOrderTest.toMain;
+import static com.velvefen.area.Screens.Match.CONTAINS;
+import static com.velvefen.area.Screens.press;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -75,7 +72,7 @@ public class AddressesTest {
 
     @Test
     public void theMapPickListsNearbyPlacesSearchesTheCityAndReturnsACheckedPointOfThePickedCity() {
-        Activity info = recipientForm(toMain("13800000001", "merchant123"));
+        Activity info = recipientForm(Screens.main("13800000001", "merchant123"));
         info.findViewById(R.id.ll_address).performClick();
         Activity pick = Screens.next();
         assertTrue(pick instanceof SelectAddressActivity);
@@ -92,7 +89,7 @@ public class AddressesTest {
         assertTrue(settle(() -> shows(list, "杭州市人民政府") && shows(list, "浙江省人民政府")));
         assertFalse(shows(list, "温州") || shows(list, "绍兴"));
         assertFalse(confirm.isEnabled());
-        tap(list, "杭州市人民政府");
+        press(list, "杭州市人民政府", CONTAINS);
         assertTrue(settle(() -> shows(list, "杭州市民中心")));
         assertEquals("杭州市人民政府", text(list.getChildAt(0), R.id.tv_name));
         assertTrue(confirm.isEnabled());
@@ -112,7 +109,7 @@ public class AddressesTest {
         assertTrue(cities instanceof PickCityActivity);
         assertTrue(Screens.waitFor(() -> shows(cities.findViewById(R.id.rv_city), "温州市")
                 && shows(cities.findViewById(R.id.rv_city), "杭州市")));
-        tap(cities.findViewById(R.id.rv_city), "温州市");
+        press(cities.findViewById(R.id.rv_city), "温州市", CONTAINS);
         returnResult(pick, cities);
         assertTrue(settle(() -> "温州市".equals(text(screen, R.id.tv_location_city)) && shows(list, "温州市人民政府")));
         confirm.performClick();
@@ -125,7 +122,7 @@ public class AddressesTest {
 
     @Test
     public void theContactFormTakesAPhoneContactAndTheParsedPlaceTheUserPicks() throws Exception {
-        Activity info = recipientForm(toMain("13800000001", "merchant123"));
+        Activity info = recipientForm(Screens.main("13800000001", "merchant123"));
         View form = info.getWindow().getDecorView();
         // The device's contacts app answers the pick with a number written with separators.
         ComponentName picker = new ComponentName("com.android.contacts", "com.android.contacts.PhonePicker");
@@ -135,41 +132,7 @@ public class AddressesTest {
         shadowOf(info.getPackageManager()).addActivityIfNotPresent(picker);
         shadowOf(info.getPackageManager()).addIntentFilterForActivity(picker, phones);
         Uri chosen = Uri.parse("content://com.android.contacts/data/7");
-        MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
-                ContactsContract.PhoneLookup.DISPLAY_NAME});
-        contact.addRow(new Object[]{"137-0000 0020", "钱女士"});
-        // The device's contacts answer every query (the permission check reads them too).
-        shadowOf(info.getContentResolver()).setCursor(new BaseCursor() {
-            @Override
-            public int getCount() {
-                return contact.getCount();
-            }
-
-            @Override
-            public int getType(int column) {
-                return contact.getType(column);
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return contact.moveToFirst();
-            }
-
-            @Override
-            public int getColumnIndex(String column) {
-                return contact.getColumnIndex(column);
-            }
-
-            @Override
-            public String getString(int column) {
-                return contact.getString(column);
-            }
-
-            @Override
-            public void close() {
-                contact.close();
-            }
-        });
+        Screens.contact(info, "137-0000 0020", "钱女士");
         info.findViewById(R.id.ll_read_contact).performClick();
         assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -190,7 +153,7 @@ public class AddressesTest {
         candidates.measure(0, 0);
         candidates.layout(0, 0, 1080, 800);
         assertTrue(shows(candidates, "浙江展览馆") && shows(candidates, "杭州剧院"));
-        tap(candidates, "杭州剧院");
+        press(candidates, "杭州剧院", CONTAINS);
         assertEquals("杭州剧院", text(form, R.id.tv_tag_address));
         info.findViewById(R.id.btn_confirm).performClick();
         assertTrue(info.isFinishing());
@@ -208,12 +171,8 @@ public class AddressesTest {
         return book;
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     static void edit(View list, String row) {
-        View view = SendOrderTest.find(list, row);
+        View view = Screens.find(list, row, CONTAINS);
         while (view.findViewById(R.id.ll_edit) == null) {
             view = (View) view.getParent();
         }
@@ -222,7 +181,7 @@ public class AddressesTest {
 
     @Test
     public void theAddressBookAddsAPointFromTheMapEditsItAndDeletesSeveralAtOnce() {
-        MainActivity main = toMain("13800000001", "merchant123");
+        MainActivity main = Screens.main("13800000001", "merchant123");
         Activity book = addressBook(main);
         View list = book.findViewById(R.id.rv_address);
         assertTrue(Screens.waitFor(() -> shows(list, "陈女士 13700000011")));
@@ -240,9 +199,9 @@ public class AddressesTest {
         map.findViewById(R.id.btn_confirm).performClick();
         returnResult(editor, map);
         assertEquals("杭州市中医院", text(editor.getWindow().getDecorView(), R.id.tv_address));
-        type(editor, R.id.et_name, "吴先生");
-        type(editor, R.id.et_tel, "13700000017");
-        type(editor, R.id.et_address_detail, "2楼");
+        Screens.type(editor, R.id.et_name, "吴先生");
+        Screens.type(editor, R.id.et_tel, "13700000017");
+        Screens.type(editor, R.id.et_address_detail, "2楼");
         editor.findViewById(R.id.tv_save).performClick();
         assertTrue(Screens.waitFor(editor::isFinishing));
         returnResult(book, editor);
@@ -253,7 +212,7 @@ public class AddressesTest {
         Activity change = Screens.next();
         assertEquals("编辑地址", text(change.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("13700000017", text(change.getWindow().getDecorView(), R.id.et_tel));
-        type(change, R.id.et_name, "吴女士");
+        Screens.type(change, R.id.et_name, "吴女士");
         change.findViewById(R.id.tv_save).performClick();
         assertTrue(Screens.waitFor(change::isFinishing));
         returnResult(book, change);
@@ -263,11 +222,11 @@ public class AddressesTest {
         // Several deleted at once after the confirm; the server forgets them too.
         book.findViewById(R.id.btn_1).performClick();
         Screens.idle();
-        tap(list, "吴女士 13700000017");
-        tap(list, "刘先生 13700000012");
+        press(list, "吴女士 13700000017", CONTAINS);
+        press(list, "刘先生 13700000012", CONTAINS);
         book.findViewById(R.id.btn_2).performClick();
         Screens.idle();
-        ((TextView) SendOrderTest.dialog((FragmentActivity) book, "SimpleDialog").getDialog().findViewById(R.id.tv_positive)).performClick();
+        ((TextView) Screens.dialog((FragmentActivity) book, "SimpleDialog").getDialog().findViewById(R.id.tv_positive)).performClick();
         assertTrue(Screens.waitFor(() -> !shows(list, "吴女士") && !shows(list, "刘先生")));
         assertTrue(shows(list, "陈女士 13700000011"));
         book.findViewById(R.id.btn_back).performClick();
@@ -279,16 +238,16 @@ public class AddressesTest {
 
     @Test
     public void theOlderAddressPickerStartedFromOutsideListsTheBookOnceAndReturnsACheckedAddress() {
-        toMain("13800000001", "merchant123");
+        Screens.main("13800000001", "merchant123");
         Activity picker = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SelectCommonAddressActivity.class)
                 .putExtra("from", 1));
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> shows(list, "陈女士\t13700000011")));
         // The one answer is the whole book: no more to load.
         assertTrue(shows(list, "没有更多了"));
-        tap(list, "周先生");
+        press(list, "周先生", CONTAINS);
         assertTrue(Screens.waitFor(() -> "地址不可用".equals(Screens.toast())));
-        tap(list, "刘先生");
+        press(list, "刘先生", CONTAINS);
         assertTrue(Screens.waitFor(picker::isFinishing));
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("13700000012,8021", result.getStringExtra("tel"));

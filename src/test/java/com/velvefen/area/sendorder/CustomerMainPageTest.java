@@ -3,9 +3,9 @@ package com.velvefen.area.sendorder;
 import static com.velvefen.area.Screens.returnResult;
 import static com.velvefen.area.sendorder.SendOrderTest.settle;
 import static com.velvefen.area.sendorder.SendOrderTest.shows;
-import static com.velvefen.area.sendorder.SendOrderTest.tap;
-import static com.velvefen.area.sendorder.SendOrderTest.text;
-import static com.velvefen.area.sendorder.SendOrderTest.toMain;
+import static com.velvefen.area.Screens.Match.CONTAINS;
+import static com.velvefen.area.Screens.press;
+import static com.velvefen.area.Screens.text;
 import static com.velvefen.area.sendorder.SendOrderOptionsTest.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,6 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
-import com.velvefen.area.StartPathTest;
 import com.velvefen.area.ui.calcRule.CalcRuleActivity;
 import com.velvefen.area.ui.customerMainPage.CustomerMainPageActivity;
 import com.velvefen.area.ui.findPayOrderDetail.FindPayOrderDetailActivity;
@@ -85,7 +84,7 @@ public class CustomerMainPageTest {
         Activity info = Screens.next();
         assertTrue(info instanceof GetCustomerInfoActivity);
         assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
-        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
+        press(info.getWindow().getDecorView(), "孙小姐 13700000013", CONTAINS);
         assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
         info.findViewById(R.id.btn_confirm).performClick();
         returnResult(page, info);
@@ -93,7 +92,7 @@ public class CustomerMainPageTest {
 
     @Test
     public void thePinnedPickupAndARecipientDrawTheRouteTheGoodsAreQuotedTheSidesSwapAndCancelClearsTheOrder() throws Exception {
-        toMain("13800000001", "merchant123").finish();
+        Screens.main("13800000001", "merchant123").finish();
         Activity page = Screens.start(CustomerMainPageActivity.class);
         View screen = page.getWindow().getDecorView();
         MapView map = page.findViewById(R.id.map_view);
@@ -123,14 +122,14 @@ public class CustomerMainPageTest {
         // Cancel, confirmed: the recipient and the goods are cleared, the pin is back.
         page.findViewById(R.id.btn_cancel).performClick();
         Screens.idle();
-        SendOrderTest.dialog((FragmentActivity) page, "SimpleDialog").getDialog().findViewById(R.id.tv_negative).performClick();
+        Screens.dialog((FragmentActivity) page, "SimpleDialog").getDialog().findViewById(R.id.tv_negative).performClick();
         assertTrue(settle(() -> "".equals(text(screen, R.id.tv_customer_address).trim()) && "".equals(text(screen, R.id.tv_goods_info))));
         assertEquals(0, lines(map));
     }
 
     @Test
     public void theUnpaidBannerOpensTheOrdersAndAnOrderPlacedHereIsPaidFromTheReserve() throws Exception {
-        toMain("13800000001", "merchant123").finish();
+        Screens.main("13800000001", "merchant123").finish();
         Activity page = Screens.start(CustomerMainPageActivity.class);
         View screen = page.getWindow().getDecorView();
         assertTrue(settle(() -> shows(page.findViewById(R.id.map_view), "在这里取件")));
@@ -170,8 +169,8 @@ public class CustomerMainPageTest {
         Object timed = coupons(page);
         page.findViewById(R.id.ll_special_transport).performClick();
         Screens.idle();
-        View trunk = SendOrderTest.dialog((FragmentActivity) page, "SpecialTransportDialog").getDialog().getWindow().getDecorView();
-        tap(trunk, "需要后备箱");
+        View trunk = Screens.dialog((FragmentActivity) page, "SpecialTransportDialog").getDialog().getWindow().getDecorView();
+        press(trunk, "需要后备箱", CONTAINS);
         trunk.findViewById(R.id.btn_confirm).performClick();
         assertEquals("需要后备箱", text(screen, R.id.tv_special_transport));
         assertTrue(settle(() -> coupons(page) != timed));
@@ -186,14 +185,14 @@ public class CustomerMainPageTest {
         // The fee details: the server's rows for the trunk and the night, then the tip; the rules of this pickup.
         page.findViewById(R.id.btn_pay_fee_detail).performClick();
         Screens.idle();
-        View details = SendOrderTest.dialog((FragmentActivity) page, "PayFeeDetailsDialog").getDialog().getWindow().getDecorView();
+        View details = Screens.dialog((FragmentActivity) page, "PayFeeDetailsDialog").getDialog().getWindow().getDecorView();
         assertTrue(shows(details, "特殊运输") && shows(details, "22:00-06:00") && shows(details, "小费") && !shows(details, "优惠券抵扣"));
         details.findViewById(R.id.btn_rules).performClick();
         Activity rules = Screens.next();
         assertTrue(rules instanceof CalcRuleActivity);
         assertTrue(rules.getIntent().getStringExtra("tag").length() > 0);
         rules.finish();
-        SendOrderTest.dialog((FragmentActivity) page, "PayFeeDetailsDialog").dismiss();
+        Screens.dialog((FragmentActivity) page, "PayFeeDetailsDialog").dismiss();
         Screens.idle();
         String price = new java.math.BigDecimal(text(screen, R.id.tv_price_now)).setScale(2).toPlainString();
 
@@ -213,9 +212,9 @@ public class CustomerMainPageTest {
         assertEquals("立即送达", text(screen, R.id.tv_send_time));
         page.findViewById(R.id.btn_pay_fee_detail).performClick();
         Screens.idle();
-        View restored = SendOrderTest.dialog((FragmentActivity) page, "PayFeeDetailsDialog").getDialog().getWindow().getDecorView();
+        View restored = Screens.dialog((FragmentActivity) page, "PayFeeDetailsDialog").getDialog().getWindow().getDecorView();
         assertEquals(SendOrderTest.night().signum() > 0, shows(restored, "22:00-06:00"));
-        SendOrderTest.dialog((FragmentActivity) page, "PayFeeDetailsDialog").dismiss();
+        Screens.dialog((FragmentActivity) page, "PayFeeDetailsDialog").dismiss();
         Screens.idle();
         page.findViewById(R.id.ll_pay_type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_online).performClick();
@@ -242,7 +241,7 @@ public class CustomerMainPageTest {
 
     @Test
     public void locateMeBringsThePinBackAndACustomersRouteIsWalkedAndZoomedTo() throws Exception {
-        toMain("13800000002", "customer123").finish();
+        Screens.main("13800000002", "customer123").finish();
         Activity page = Screens.start(CustomerMainPageActivity.class);
         View screen = page.getWindow().getDecorView();
         MapView map = page.findViewById(R.id.map_view);
@@ -261,14 +260,14 @@ public class CustomerMainPageTest {
 
     @Test
     public void anAccountThatRidesGetsTheRiddenRouteToAPointPickedOnTheMap() throws Exception {
-        Activity login = StartPathTest.launch();
-        StartPathTest.agree((FragmentActivity) login);
-        StartPathTest.type(login, R.id.et_tel, "13800000003");
+        Activity login = Screens.launch();
+        Screens.agree((FragmentActivity) login);
+        Screens.type(login, R.id.et_tel, "13800000003");
         login.findViewById(R.id.et_tel).requestFocus();
         login.findViewById(R.id.et_password).requestFocus();
         assertTrue(Screens.waitFor(() -> login.findViewById(R.id.rl_login_name).isShown()));
-        StartPathTest.type(login, R.id.et_login_name, "tea_xihu");
-        StartPathTest.login(login, "13800000003", "twoteams123").finish();
+        Screens.type(login, R.id.et_login_name, "tea_xihu");
+        Screens.login(login, "13800000003", "twoteams123").finish();
         Activity page = Screens.start(CustomerMainPageActivity.class);
         View screen = page.getWindow().getDecorView();
         assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("杭州市中医院")));

@@ -6,9 +6,9 @@ import static com.velvefen.area.Screens.returnResult;
 import static com.velvefen.area.sendorder.SendOrderTest.sendTab;
 import static com.velvefen.area.sendorder.SendOrderTest.settle;
 import static com.velvefen.area.sendorder.SendOrderTest.shows;
-import static com.velvefen.area.sendorder.SendOrderTest.tap;
-import static com.velvefen.area.sendorder.SendOrderTest.text;
-import static com.velvefen.area.sendorder.SendOrderTest.toMain;
+import static com.velvefen.area.Screens.Match.CONTAINS;
+import static com.velvefen.area.Screens.press;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +67,8 @@ public class SendOrderOptionsTest {
     static void noCouponAndATipOf3(FragmentActivity page) throws ReflectiveOperationException {
         page.findViewById(R.id.ll_coupon).performClick();
         Screens.idle();
-        View coupons = SendOrderTest.dialog(page, "CouponSelectDialog").getDialog().getWindow().getDecorView();
-        tap(coupons, "不使用优惠券");
+        View coupons = Screens.dialog(page, "CouponSelectDialog").getDialog().getWindow().getDecorView();
+        press(coupons, "不使用优惠券", CONTAINS);
         coupons.findViewById(R.id.tv_confirm).performClick();
         Screens.idle();
         page.findViewById(R.id.ll_tip).performClick();
@@ -90,7 +90,7 @@ public class SendOrderOptionsTest {
 
     @Test
     public void countedGoodsATrunkASendTimeAtNightSpecialDeliveryAndATipArePricedAndPaid() throws Exception {
-        MainActivity main = toMain("13800000001", "merchant123");
+        MainActivity main = Screens.main("13800000001", "merchant123");
         SendOrderFragment tab = sendTab(main);
         SendOrderTest.moveMap(tab.getView().findViewById(R.id.map_view), 30.2716, 120.1633);
         assertTrue(settle(() -> text(tab.getView(), R.id.tv_get_address).contains("武林广场")));
@@ -100,12 +100,12 @@ public class SendOrderOptionsTest {
         // Two barrels of water and a car with a trunk, no item.
         assertTrue(Screens.waitFor(() -> fragment(order.getSupportFragmentManager(), GoodsInfoDialog.class) != null));
         View goods = fragment(order.getSupportFragmentManager(), GoodsInfoDialog.class).getDialog().getWindow().getDecorView();
-        tap(goods, "桶装水");
+        press(goods, "桶装水", CONTAINS);
         goods.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请选择物品数量", Screens.toast());
         goods.findViewById(R.id.btn_add).performClick();
         goods.findViewById(R.id.btn_add).performClick();
-        tap(goods, "需要后备箱");
+        press(goods, "需要后备箱", CONTAINS);
         goods.findViewById(R.id.btn_confirm).performClick();
         Screens.idle();
         assertEquals("\t2桶桶装水\t需要后备箱", text(screen, R.id.tv_goods_info));
@@ -141,7 +141,7 @@ public class SendOrderOptionsTest {
 
     @Test
     public void aRecipientNextToThePickupIsWarnedANoteTakesAnUploadedPhotoAndTheReserveCanBeTopped() throws Exception {
-        MainActivity main = toMain("13800000001", "merchant123");
+        MainActivity main = Screens.main("13800000001", "merchant123");
         SendOrderFragment tab = sendTab(main);
         SendOrderTest.typePickup(main, tab);
 
@@ -162,10 +162,10 @@ public class SendOrderOptionsTest {
         SendOrderActivity order = (SendOrderActivity) Screens.next();
         View screen = order.getWindow().getDecorView();
         assertTrue(text(screen, R.id.tv_get_address).contains("杭州市中医院") && text(screen, R.id.tv_customer_address).contains("杭州市中医院"));
-        assertTrue(Screens.waitFor(() -> SendOrderTest.dialog(order, "SimpleDialog") != null));
-        View warning = SendOrderTest.dialog(order, "SimpleDialog").getDialog().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.dialog(order, "SimpleDialog") != null));
+        View warning = Screens.dialog(order, "SimpleDialog").getDialog().getWindow().getDecorView();
         assertTrue(shows(warning, "收发件地址过近"));
-        tap(warning, "知道了");
+        press(warning, "知道了", CONTAINS);
         fragment(order.getSupportFragmentManager(), GoodsInfoDialog.class).dismiss();
         Screens.idle();
 

@@ -1,15 +1,17 @@
 package com.velvefen.area.sendorder;
 
+import static com.velvefen.area.Screens.Match.CONTAINS;
+import static com.velvefen.area.Screens.find;
+import static com.velvefen.area.Screens.press;
 import static com.velvefen.area.Screens.returnResult;
+import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,7 +26,6 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
-import com.velvefen.area.StartPathTest;
 import com.google.android.material.slider.Slider;
 import com.velvefen.area.ui.calcRule.CalcRuleActivity;
 import android.webkit.WebView;
@@ -77,18 +78,6 @@ public class SendOrderTest {
         server.stop();
     }
 
-    // ---- the start ----
-
-    static MainActivity toMain(String tel, String password) {
-        return StartPathTest.main(tel, password);
-    }
-
-    static DialogFragment dialog(FragmentActivity activity, String tag) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                && ((DialogFragment) fragment).getDialog().isShowing() ? (DialogFragment) fragment : null;
-    }
-
     /** The first shown dialog fragment of the type. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
@@ -117,39 +106,6 @@ public class SendOrderTest {
 
     static boolean shows(View root, String text) {
         return Screens.texts(root).stream().anyMatch(t -> t.contains(text));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the nearest clickable view holding the text, as a finger on it would. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Screens.idle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** How many markers the map shows (the stand-in keeps them as state). */
@@ -194,7 +150,7 @@ public class SendOrderTest {
         tab.getView().findViewById(R.id.ll_customer).performClick();
         Activity info = Screens.next();
         assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), recipient)));
-        tap(info.getWindow().getDecorView(), recipient);
+        press(info.getWindow().getDecorView(), recipient, CONTAINS);
         assertTrue(Screens.waitFor(() -> text(info.getWindow().getDecorView(), R.id.et_name).length() > 0));
         info.findViewById(R.id.btn_confirm).performClick();
         returnResult(main, info);
@@ -205,7 +161,7 @@ public class SendOrderTest {
     static void chooseGoods(SendOrderActivity order, String item, float weight) {
         assertTrue(Screens.waitFor(() -> fragment(order.getSupportFragmentManager(), GoodsInfoDialog.class) != null));
         View goods = fragment(order.getSupportFragmentManager(), GoodsInfoDialog.class).getDialog().getWindow().getDecorView();
-        tap(goods, item);
+        press(goods, item, CONTAINS);
         ((Slider) goods.findViewById(R.id.slider_weight)).setValue(weight);
         goods.findViewById(R.id.btn_confirm).performClick();
         Screens.idle();
@@ -221,7 +177,7 @@ public class SendOrderTest {
 
     @Test
     public void theSendTabFindsThePickupOnTheMapAndOpensTheOrderOnceTheRecipientIsKnown() {
-        MainActivity main = toMain("13800000001", "merchant123");
+        MainActivity main = Screens.main("13800000001", "merchant123");
         SendOrderFragment tab = sendTab(main);
         View root = tab.getView();
         MapView map = root.findViewById(R.id.map_view);
@@ -256,7 +212,7 @@ public class SendOrderTest {
         Activity info = Screens.next();
         assertTrue(info instanceof GetCustomerInfoActivity);
         assertTrue(Screens.waitFor(() -> shows(info.getWindow().getDecorView(), "孙小姐 13700000013")));
-        tap(info.getWindow().getDecorView(), "孙小姐 13700000013");
+        press(info.getWindow().getDecorView(), "孙小姐 13700000013", CONTAINS);
         assertTrue(Screens.waitFor(() -> "孙小姐".equals(text(info.getWindow().getDecorView(), R.id.et_name))));
         info.findViewById(R.id.btn_confirm).performClick();
         returnResult(main, info);
@@ -277,7 +233,7 @@ public class SendOrderTest {
 
     @Test
     public void anOrderIsQuotedByTheRulesPaidFromTheReserveAndItsRulesShown() {
-        MainActivity main = toMain("13800000001", "merchant123");
+        MainActivity main = Screens.main("13800000001", "merchant123");
         SendOrderFragment tab = sendTab(main);
         moveMap(tab.getView().findViewById(R.id.map_view), 30.2716, 120.1633);
         assertTrue(settle(() -> text(tab.getView(), R.id.tv_get_address).contains("武林广场")));
@@ -316,8 +272,8 @@ public class SendOrderTest {
         Activity success = Screens.next();
         assertTrue(success instanceof PaySuccessActivity);
         assertEquals("¥" + pay.setScale(2).toPlainString(), text(success.getWindow().getDecorView(), R.id.tv_money));
-        assertTrue(Screens.waitFor(() -> dialog((FragmentActivity) success, "CouponDialog") != null));
-        dialog((FragmentActivity) success, "CouponDialog").dismiss();
+        assertTrue(Screens.waitFor(() -> Screens.dialog((FragmentActivity) success, "CouponDialog") != null));
+        Screens.dialog((FragmentActivity) success, "CouponDialog").dismiss();
         success.findViewById(R.id.tv_see_order).performClick();
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("1", orders.getStringExtra("selected_tab"));
@@ -331,8 +287,8 @@ public class SendOrderTest {
         order.findViewById(R.id.ll_pay_type).performClick();
         Screens.idle();
         for (android.app.Dialog menu : ShadowDialog.getShownDialogs()) {
-            if (menu.isShowing() && find(menu.getWindow().getDecorView(), type) != null) {
-                tap(menu.getWindow().getDecorView(), type);
+            if (menu.isShowing() && find(menu.getWindow().getDecorView(), type, CONTAINS) != null) {
+                press(menu.getWindow().getDecorView(), type, CONTAINS);
                 return;
             }
         }
@@ -341,7 +297,7 @@ public class SendOrderTest {
 
     @Test
     public void onlineAndFriendPaidOrdersStayUnpaidAndFeeOnDeliveryIsPlacedAtOnce() {
-        MainActivity main = toMain("13800000001", "merchant123");
+        MainActivity main = Screens.main("13800000001", "merchant123");
         SendOrderFragment tab = sendTab(main);
         moveMap(tab.getView().findViewById(R.id.map_view), 30.2716, 120.1633);
         assertTrue(settle(() -> text(tab.getView(), R.id.tv_get_address).contains("武林广场")));
@@ -357,7 +313,7 @@ public class SendOrderTest {
         order.findViewById(R.id.ll_coupon).performClick();
         Screens.idle();
         View coupons = fragment(order.getSupportFragmentManager(), CouponSelectDialog.class).getDialog().getWindow().getDecorView();
-        tap(coupons, "不使用优惠券");
+        press(coupons, "不使用优惠券", CONTAINS);
         coupons.findViewById(R.id.tv_confirm).performClick();
         Screens.idle();
         assertEquals(fee.toPlainString(), text(screen, R.id.tv_price_now));
@@ -417,7 +373,7 @@ public class SendOrderTest {
 
     @Test
     public void theContactFormSuggestsParsesChecksThePhoneAndSavesToTheAddressBook() {
-        MainActivity main = toMain("13800000001", "merchant123");
+        MainActivity main = Screens.main("13800000001", "merchant123");
         SendOrderFragment tab = sendTab(main);
         tab.getView().findViewById(R.id.ll_customer).performClick();
         Activity info = Screens.next();
@@ -440,7 +396,7 @@ public class SendOrderTest {
         ((TextView) info.findViewById(R.id.et_tel)).setText("0012");
         assertTrue(Screens.waitFor(() -> shows(info.findViewById(R.id.ll_address_by_tel), "13700000012-刘先生")));
         assertTrue(!shows(info.findViewById(R.id.ll_address_by_tel), "孙小姐"));
-        tap(info.findViewById(R.id.ll_address_by_tel), "13700000012-刘先生");
+        press(info.findViewById(R.id.ll_address_by_tel), "13700000012-刘先生", CONTAINS);
         assertTrue(Screens.waitFor(() -> "刘先生".equals(text(form, R.id.et_name))));
         assertEquals("杭州市西湖区文三路200号", text(form, R.id.tv_tag_address));
 
@@ -471,21 +427,21 @@ public class SendOrderTest {
         // Outside the served areas an address is refused.
         ((TextView) book.findViewById(R.id.et_search)).setText("绍兴");
         Screens.idle();
-        tap(list, "周先生 13700000015");
+        press(list, "周先生 13700000015", CONTAINS);
         assertTrue(Screens.waitFor(() -> "地址不可用".equals(Screens.toast())));
         assertTrue(!book.isFinishing());
         ((TextView) book.findViewById(R.id.et_search)).setText("");
         Screens.idle();
         // Delete one after the confirm.
-        View row = find(list, "陈女士 13700000011");
+        View row = find(list, "陈女士 13700000011", CONTAINS);
         while (row.findViewById(R.id.ll_delete) == null) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.ll_delete).performClick();
         Screens.idle();
-        ((TextView) dialog((FragmentActivity) book, "SimpleDialog").getDialog().findViewById(R.id.tv_positive)).performClick();
+        ((TextView) Screens.dialog((FragmentActivity) book, "SimpleDialog").getDialog().findViewById(R.id.tv_positive)).performClick();
         assertTrue(Screens.waitFor(() -> !shows(list, "陈女士 13700000011")));
-        tap(list, "刘先生 13700000019");
+        press(list, "刘先生 13700000019", CONTAINS);
         assertTrue(Screens.waitFor(book::isFinishing));
         returnResult(again, book);
         assertEquals("刘先生", text(again.getWindow().getDecorView(), R.id.et_name));
@@ -499,13 +455,13 @@ public class SendOrderTest {
         // In an area with 同城急送 and 万能帮帮 only, the second tab is 万能帮帮.
         System.setProperty("amap.location", "27.9943,120.6994,温州市");
         try {
-            toMain("13800000001", "merchant123").finish();
+            Screens.main("13800000001", "merchant123").finish();
             Activity page = Screens.start(CustomerMainPageActivity.class);
             View tabs = page.findViewById(R.id.tab_layout);
             assertTrue(settle(() -> shows(tabs, "万能帮帮")));
             assertTrue(!shows(tabs, "同城帮买"));
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            tap(tabs, "万能帮帮");
+            press(tabs, "万能帮帮", CONTAINS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(UniversalHelpActivity.class.getName(), next.getComponent().getClassName());
         } finally {
@@ -515,7 +471,7 @@ public class SendOrderTest {
 
     @Test
     public void theAddressEditorsParseClearsAnExtensionThatThePastedPhoneLacks() {
-        MainActivity main = toMain("13800000001", "merchant123");
+        MainActivity main = Screens.main("13800000001", "merchant123");
         SendOrderFragment tab = sendTab(main);
         tab.getView().findViewById(R.id.btn_customer_common).performClick();
         Screens.next();
