@@ -62,10 +62,17 @@ final class AccountApi {
         state.smsCodes.remove(tel);
     }
 
-    /** Logs in with an SMS code so that the password can be set next (setPassword). */
+    /**
+     * Logs in with an SMS code so that the password can be set next (setPassword). A phone of
+     * several teams takes the account of the token sent with it when that account has the phone.
+     */
     private static Object findPwd(State state, Call call) {
         String tel = call.need("tel");
         List<JSONObject> found = accountsOf(state, tel);
+        JSONObject own = state.accountByToken(call.token);
+        if (found.size() > 1 && found.contains(own)) {
+            found.removeIf(account -> account != own);
+        }
         if (found.size() > 1) {
             throw Call.fail(400, "该手机号已加入多个团队，请填写登录名");
         }

@@ -23,8 +23,9 @@ import java.util.Map;
  * driver waiting, 8 ended and unpaid, 4 paid, 5 cancelled, 6 not matched), the saved contacts of
  * "order for a friend", payment from the reserves (online payment stays unpaid) and comments. The
  * drivers are played by {@link #driverActs}, which StubServer.driverActs exposes to runs and tests.
- * The shared merchantCalc, getWaitPayCount and checkUserInfo answer business 8 here and pass every
- * other call on to the handler registered before.
+ * The shared merchantCalc, getCalcRuleByTag, getWaitPayCount and checkUserInfo answer business 8
+ * here and pass every other call on to the handler registered before. A booked order is priced
+ * by its booked time (pre_times), others by when they were ordered.
  */
 final class DriveApi {
 
@@ -64,6 +65,7 @@ final class DriveApi {
             throw new IllegalStateException(e);
         }
         server.apiFor("merchant/calc/merchantCalc", "business_type", "8", drive::quote);
+        server.apiFor("merchant/calc/getCalcRuleByTag", "business_type", "8", drive::calcRule);
         server.apiFor("merchant/order/getWaitPayCount", "business_type", "8", call -> {
             JSONObject data = new JSONObject();
             data.put("wait_pay", String.valueOf(drive.mine(call, "8").size()));
@@ -159,8 +161,7 @@ final class DriveApi {
         unpaidBlocks(call);
         String preTimes = call.need("pre_times");
         if (!"0".equals(preTimes)) {
-            preTimes = String.valueOf(LocalDateTime.parse(preTimes, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
-                    .atZone(ZoneId.systemDefault()).toEpochSecond());
+            preTimes = String.valueOf(State.sendTime(preTimes, "预约时间格式错误").atZone(ZoneId.systemDefault()).toEpochSecond());
         }
         quotes.remove(call.need("order_key"));
         JSONObject order = newOrder(account, quote, call.param("payer"), call.param("user_name"), call.param("user_tel"), preTimes);
@@ -217,7 +218,7 @@ final class DriveApi {
         order.put("tack_up_time", "0");
         order.put("wait_time", "0");
         order.put("is_comment", "0");
-        price(order, order.getDoubleValue("distance"), 0, now);
+        price(order, order.getDoubleValue("distance"), 0, startOf(order));
         orders.add(order);
         return order;
     }
@@ -410,7 +411,7 @@ final class DriveApi {
                 order.put("distance", String.valueOf(km));
                 order.put("_driver_tag", end);
                 order.put("tack_up_time", String.valueOf(now - order.getLongValue("_started_at")));
-                price(order, km, order.getLongValue("wait_time"), order.getLongValue("send_times"));
+                price(order, km, order.getLongValue("wait_time"), startOf(order));
                 order.put("driving_status", "8");
                 break;
             default:
@@ -476,6 +477,62 @@ final class DriveApi {
         order.put("wait_scale", money(waitFee));
         order.put("_normal_fee", money(startFee + distanceFee));
         order.put("_special_fee", money(nightFee));
+    }
+
+    /** When a trip starts, for its night fee: the booked time, else when it was ordered. */
+    private static long startOf(JSONObject order) {
+        long booked = order.getLongValue("pre_times");
+        return booked > 0 ? booked : order.getLongValue("send_times");
+    }
+
+    /**
+     * The fee rules of price() in the shapes CalcRuleActivity reads: the start fee and the step
+     * fee as one distance segment for the whole day (the step fee goes on past its last band), the
+     * night fee as a time band, and the free waiting minutes with the fee per minute beyond.
+     */
+    private Object calcRule(Call call) {
+        open(call.need("tag"));
+        JSONObject segment = new JSONObject();
+        segment.put("startTime", "00:00");
+        segment.put("endTime", "24:00");
+        segment.put("begin_distance", pricing.getString("start_km"));
+        segment.put("begin_price", pricing.getString("start_fee"));
+        segment.put("after_add_distance", pricing.getString("step_km"));
+        segment.put("after_add_price", pricing.getString("step_fee"));
+        segment.put("exceed_end_distance", pricing.getBigDecimal("start_km").add(pricing.getBigDecimal("step_km")).toPlainString());
+        segment.put("exceed_distance", pricing.getString("step_km"));
+        segment.put("exceed_price", pricing.getString("step_fee"));
+        segment.put("extra_rule", new JSONArray());
+        JSONObject distance = new JSONObject();
+        distance.put("distance", new JSONArray(java.util.Collections.singletonList(segment)));
+        JSONObject night = new JSONObject();
+        night.put("startTime", String.format("%02d:00", pricing.getIntValue("night_from_hour")));
+        night.put("endTime", String.format("%02d:00", pricing.getIntValue("night_to_hour")));
+        night.put("value_2", pricing.getString("night_fee"));
+        JSONArray rules = new JSONArray();
+        rules.add(SendOrderApi.rule("3", distance));
+        rules.add(SendOrderApi.rule("5", new JSONArray(java.util.Collections.singletonList(night))));
+        JSONObject calc = new JSONObject();
+        calc.put("calc_rule", rules);
+        calc.put("max_weight", "0");
+        JSONObject premium = new JSONObject();
+        premium.put("money", "0");
+        premium.put("desc", "");
+        JSONObject waste = new JSONObject();
+        waste.put("need_pay", "0");
+        JSONObject wait = new JSONObject();
+        wait.put("is_show", "1");
+        wait.put("start_minute", pricing.getString("free_wait_minutes"));
+        wait.put("step_fee", pricing.getString("wait_minute_fee"));
+        JSONObject out = new JSONObject();
+        out.put("calc", calc);
+        out.put("goods", new JSONArray());
+        out.put("premium", premium);
+        out.put("special_calc_rule", new JSONArray());
+        out.put("waste_desc", waste);
+        out.put("wait_fee_rule", wait);
+        out.put("nums_calc_rule", new JSONArray());
+        return out;
     }
 
     private static JSONObject item(String name, String value, double money) {

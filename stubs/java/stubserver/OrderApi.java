@@ -615,7 +615,7 @@ final class OrderApi {
 
     /**
      * The Order model: the order with its trade number (given on first showing), its courier, when it was sent (send_times, epoch seconds),
-     * its lists (photos, proofs, changes; none is an empty list) and, while unpaid, the seconds left to pay.
+     * its lists (photos, proofs, changes; none is an empty list) and the seconds left to pay (0 once nothing is left to pay).
      */
     private static JSONObject out(State state, JSONObject account, JSONObject order) {
         if (order.getString("trade_no") == null) {
@@ -632,10 +632,8 @@ final class OrderApi {
                 out.put(list, new JSONArray());
             }
         }
-        if (unpaid(order)) {
-            long left = order.getLongValue("_created_at") + PAY_SECONDS - State.nowSeconds();
-            out.put("out_pay_time", String.valueOf(Math.max(0, left)));
-        }
+        long left = unpaid(order) ? order.getLongValue("_created_at") + PAY_SECONDS - State.nowSeconds() : 0;
+        out.put("out_pay_time", String.valueOf(Math.max(0, left)));
         return out;
     }
 }

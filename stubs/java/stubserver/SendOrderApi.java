@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,14 +284,7 @@ final class SendOrderApi {
     }
 
     private static LocalTime orderTime(String orderTime) {
-        if (empty(orderTime)) {
-            return LocalTime.now();
-        }
-        try {
-            return LocalDateTime.parse(orderTime.trim() + (orderTime.trim().length() == 16 ? ":00" : ""), State.TIME).toLocalTime();
-        } catch (RuntimeException e) {
-            throw Call.fail(400, "发单时间格式错误");
-        }
+        return empty(orderTime) ? LocalTime.now() : State.sendTime(orderTime, "发单时间格式错误").toLocalTime();
     }
 
     /** Whether the time lies in [start, end), the band wrapping past midnight when end <= start. */
@@ -528,7 +520,7 @@ final class SendOrderApi {
         return rule;
     }
 
-    private static JSONObject rule(String feeType, Object rule) {
+    static JSONObject rule(String feeType, Object rule) {
         JSONObject r = new JSONObject();
         r.put("fee_type", feeType);
         r.put("rule", rule);

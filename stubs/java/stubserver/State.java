@@ -29,6 +29,8 @@ import java.util.Set;
 final class State {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** A send or booking time as the app sends it: the hour of one or two digits, seconds optional. */
+    static final DateTimeFormatter SEND_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd H:mm[:ss]");
     static final SecureRandom RANDOM = new SecureRandom();
 
     final JSONObject update;
@@ -208,6 +210,15 @@ final class State {
 
     static String time(long epochSeconds) {
         return LocalDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), ZoneId.systemDefault()).format(TIME);
+    }
+
+    /** Parses a send or booking time ("2026-12-18 5:30" or "… 22:40"), failing with code 400 and the message. */
+    static LocalDateTime sendTime(String text, String failure) {
+        try {
+            return LocalDateTime.parse(text.trim(), SEND_TIME);
+        } catch (RuntimeException e) {
+            throw Call.fail(400, failure);
+        }
     }
 
     static String randomHex(int bytes) {

@@ -7,8 +7,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The update service (the app's update_url): the version check answers the seed's latest version
- * as {success, data: {versionCode, versionName, description, downUrl}}, the form SplashPresenter
- * reads, and downUrl serves the download, a small file.
+ * as {success, data: {versionCode, versionName, description, downUrl}} with the same four keys
+ * also at the top, as SplashPresenter reads them for the other brands (OEM other than "0"), and
+ * downUrl serves the download, a small file.
  */
 final class VersionApi {
 
@@ -27,6 +28,7 @@ final class VersionApi {
             answer.put("code", 200);
             answer.put("success", true);
             answer.put("msg", "success");
+            answer.putAll(data);
             answer.put("data", data);
             StubServer.send(exchange, 200, "application/json;charset=UTF-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
         });

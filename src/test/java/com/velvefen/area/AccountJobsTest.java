@@ -143,7 +143,21 @@ public class AccountJobsTest {
         teams.finish();
 
         StartPathTest.type(login, R.id.et_login_name, clipboard());
-        assertTrue(StartPathTest.login(login, "13800000003", "twoteams456") != null);
+        MainActivity main = StartPathTest.login(login, "13800000003", "twoteams456");
+        assertTrue(main != null);
+
+        // The team's account changes its password with the code sent to the shared phone.
+        Activity setting = SettingJobsTest.setting(main);
+        SettingJobsTest.tap(setting, "修改密码");
+        Activity change = nextScreen();
+        change.findViewById(R.id.btn_send_code).performClick();
+        assertTrue(Screens.waitFor(() -> change.findViewById(R.id.tv_countdown_timer) != null));
+        StartPathTest.type(change, R.id.et_code, server.lastSmsCode("13800000003"));
+        change.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> change.findViewById(R.id.et_password) != null));
+        StartPathTest.type(change, R.id.et_password, "changed66");
+        change.findViewById(R.id.btn_confirm).performClick();
+        SettingJobsTest.confirmDialog(change, "修改成功");
     }
 
     @Test

@@ -41,6 +41,13 @@ public class DriveBookingTest extends DriveTestBase {
         page.findViewById(R.id.ll_normal_pay_fee).performClick();
         Screens.idle();
         assertNotNull(dialogWith(main, "起步价"));
+        // Its rules are the drive's own: 39 yuan up to 10 km, then 20 per 5 km, and the night band.
+        dialogWith(main, "起步价").findViewById(R.id.btn_rules).performClick();
+        Activity rules = Screens.next();
+        assertTrue(until(() -> {
+            layout(rules.getWindow().getDecorView());
+            return Screens.texts(rules).containsAll(java.util.Arrays.asList("0km-10km", "39元", "20元/5公里", "22:00-06:00"));
+        }));
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvefen.area.R;
 import com.velvefen.area.Screens;
+import com.velvefen.area.global.GlobalVariables;
 import com.velvefen.area.model.LogEvent;
 import com.velvefen.area.ui.login.LoginActivity;
 import com.velvefen.area.ui.splash.SplashActivity;
@@ -48,6 +49,7 @@ public class AppUpdateTest {
     @After
     public void stopServer() {
         server.stop();
+        GlobalVariables.OEM = "0";
     }
 
     static FragmentActivity splashWithUpgrade(String message) {
@@ -93,6 +95,8 @@ public class AppUpdateTest {
 
     @Test
     public void aFailedDownloadOffersTheBrowser() {
+        // Another brand, which reads the version from the top of the answer.
+        GlobalVariables.OEM = "1";
         server.setLatestVersion(190, "1. 优化下单体验");
         FragmentActivity splash = splashWithUpgrade("1. 优化下单体验");
         server.stop();

@@ -85,6 +85,14 @@ public class OrderActionsTest extends OrderScreens {
         assertTrue(Screens.waitFor(() -> shows(taken, "孙小姐") && shows(taken, "正赶往商家")));
         taken.findViewById(R.id.ll_cancel_order).performClick();
         assertTrue(Screens.waitFor(() -> "取消成功".equals(Screens.toast())));
+
+        // An unpaid order cancelled in its detail: the pay countdown ticks on over the cancelled order.
+        taken.finish();
+        row(rows(tab(orders, "待支付")), "陈女士").performClick();
+        Activity unpaid = Screens.next();
+        assertTrue(Screens.waitFor(() -> shows(unpaid, "剩余")));
+        unpaid.findViewById(R.id.ll_cancel_order).performClick();
+        assertTrue(Screens.waitFor(() -> shows(unpaid, "已取消") && !shows(unpaid, "剩余")));
     }
 
     @Test

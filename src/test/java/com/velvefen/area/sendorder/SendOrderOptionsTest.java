@@ -113,14 +113,14 @@ public class SendOrderOptionsTest {
         String now = new java.math.BigDecimal("19").add(SendOrderTest.night()).setScale(2).toPlainString();
         assertTrue(Screens.waitFor(() -> now.equals(text(screen, R.id.tv_normal_fee))));
 
-        // Sent tomorrow at 23:00: the night band is priced whatever the hour now.
+        // Sent tomorrow at 5:30, an hour of one digit: the night band is priced whatever the hour now.
         order.findViewById(R.id.ll_send_time).performClick();
         Dialog times = ShadowDialog.getLatestDialog();
         turn(times, R.id.options1, "明天");
-        turn(times, R.id.options2, "23时");
-        turn(times, R.id.options3, "00分");
+        turn(times, R.id.options2, "5时");
+        turn(times, R.id.options3, "30分");
         times.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("明天\t23:00", text(screen, R.id.tv_send_time));
+        assertEquals("明天\t5:30", text(screen, R.id.tv_send_time));
         assertTrue(Screens.waitFor(() -> "21.00".equals(text(screen, R.id.tv_normal_fee))));
 
         // Special delivery adds its premium of 6; 满20减5 comes preselected.
