@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
@@ -85,7 +86,8 @@ public class OrderDetailTest extends OrderScreens {
         Screens.idle();
         View orders = ordersTabOf();
         tab(orders, "待接单");
-        assertTrue(shows(row(rows(tab(orders, "待取单")), "孙小姐"), "张师傅正赶往商家"));
+        Fragment toPickUp = tab(orders, "待取单");
+        assertTrue(Screens.waitFor(() -> shows(rows(toPickUp), "孙小姐") && shows(row(rows(toPickUp), "孙小姐"), "张师傅正赶往商家")));
     }
 
     @Test
