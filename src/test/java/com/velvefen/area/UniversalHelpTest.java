@@ -157,7 +157,9 @@ public class UniversalHelpTest {
         UniversalSendOrderActivity form = (UniversalSendOrderActivity) Screens.next();
         prepay(form, "20");
         // The 5元 coupon takes the 5元 delivery part down to 0.01: 4.99 off, the prepaid fee stays.
-        assertTrue(Screens.text(form, R.id.tv_price_now), Screens.waitFor(() -> "20.01".equals(Screens.text(form, R.id.tv_price_now))));
+        // 20.01 shows also before the quote with the prepaid fee is back: wait for its price, 25.
+        assertTrue(Screens.text(form, R.id.tv_price_now), Screens.waitFor(() -> "25元".equals(Screens.text(form, R.id.tv_old_price))
+                && "20.01".equals(Screens.text(form, R.id.tv_price_now))));
         assertEquals("直减5元", Screens.text(form, R.id.tv_coupon));
         java.util.List<String> details = feeDetails(form);
         assertTrue(details.toString(), details.contains("-4.99元"));
