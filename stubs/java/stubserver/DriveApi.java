@@ -512,27 +512,11 @@ final class DriveApi {
         JSONArray rules = new JSONArray();
         rules.add(SendOrderApi.rule("3", distance));
         rules.add(SendOrderApi.rule("5", new JSONArray(java.util.Collections.singletonList(night))));
-        JSONObject calc = new JSONObject();
-        calc.put("calc_rule", rules);
-        calc.put("max_weight", "0");
-        JSONObject premium = new JSONObject();
-        premium.put("money", "0");
-        premium.put("desc", "");
-        JSONObject waste = new JSONObject();
-        waste.put("need_pay", "0");
         JSONObject wait = new JSONObject();
         wait.put("is_show", "1");
         wait.put("start_minute", pricing.getString("free_wait_minutes"));
         wait.put("step_fee", pricing.getString("wait_minute_fee"));
-        JSONObject out = new JSONObject();
-        out.put("calc", calc);
-        out.put("goods", new JSONArray());
-        out.put("premium", premium);
-        out.put("special_calc_rule", new JSONArray());
-        out.put("waste_desc", waste);
-        out.put("wait_fee_rule", wait);
-        out.put("nums_calc_rule", new JSONArray());
-        return out;
+        return HelpBuyApi.calcRuleAnswer(rules, "0", wait);
     }
 
     private static JSONObject item(String name, String value, double money) {

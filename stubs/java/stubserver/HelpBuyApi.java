@@ -186,16 +186,22 @@ final class HelpBuyApi {
         JSONObject rule = new JSONObject();
         rule.put("fee_type", "3");
         rule.put("rule", distance);
+        JSONObject wait = new JSONObject();
+        wait.put("is_show", "0");
+        return calcRuleAnswer(new JSONArray(java.util.Collections.singletonList(rule)),
+                "2".equals(call.param("ext_type")) ? fee.getString("special") : "0", wait);
+    }
+
+    /** getCalcRuleByTag's answer around the fee rules, the special-delivery premium and the waiting fee; no goods or counted rules. */
+    static JSONObject calcRuleAnswer(JSONArray rules, String premiumMoney, JSONObject wait) {
         JSONObject calc = new JSONObject();
-        calc.put("calc_rule", new JSONArray(java.util.Collections.singletonList(rule)));
+        calc.put("calc_rule", rules);
         calc.put("max_weight", "0");
         JSONObject premium = new JSONObject();
-        premium.put("money", "2".equals(call.param("ext_type")) ? fee.getString("special") : "0");
+        premium.put("money", premiumMoney);
         premium.put("desc", "");
         JSONObject waste = new JSONObject();
         waste.put("need_pay", "0");
-        JSONObject wait = new JSONObject();
-        wait.put("is_show", "0");
         JSONObject out = new JSONObject();
         out.put("calc", calc);
         out.put("goods", new JSONArray());
