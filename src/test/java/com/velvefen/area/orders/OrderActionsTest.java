@@ -89,13 +89,17 @@ public class OrderActionsTest extends OrderScreens {
         taken.findViewById(R.id.ll_cancel_order).performClick();
         assertTrue(Screens.waitFor(() -> "取消成功".equals(Screens.toast())));
 
-        // An unpaid order cancelled in its detail: the pay countdown ticks on over the cancelled order.
+        // An unpaid order cancelled in its detail: the pay countdown stops with the unpaid state.
         taken.finish();
         row(rows(tab(orders, "待支付")), "陈女士").performClick();
         Activity unpaid = Screens.next();
         assertTrue(Screens.waitFor(() -> shows(unpaid, "剩余")));
         unpaid.findViewById(R.id.ll_cancel_order).performClick();
-        assertTrue(Screens.waitFor(() -> shows(unpaid, "已取消") && !shows(unpaid, "剩余")));
+        assertTrue(Screens.waitFor(() -> shows(unpaid, "订单已取消") && !shows(unpaid, "剩余")));
+        // A few ticks later the head still says so, and no payment timeout shows.
+        long ticks = System.currentTimeMillis() + 3_000;
+        assertTrue(Screens.waitFor(() -> System.currentTimeMillis() > ticks));
+        assertTrue(shows(unpaid, "订单已取消") && !shows(unpaid, "支付超时"));
     }
 
     @Test

@@ -487,9 +487,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityBinding
         }
 
         // The pay countdown starts only in the unpaid state, the same condition that shows the pay
-        // rows.
+        // rows. Past it, a reload hides the countdown's remaining time, as a fresh open does, unless
+        // the status above wrote the payment timeout there.
         if (order.getStatus().equals("1") && Objects.equal(order.getState(), "0")) {
             presenter.payCountDown();
+        } else if (!Objects.equal(order.getRepeal_type(), "2")) {
+            binding.tvPayStatus.setVisibility(View.GONE);
         }
     }
 

@@ -305,6 +305,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
                     @Override
                     public void onNext(Long tick) {
+                        // The countdown stops once the loaded order is no longer unpaid, the
+                        // condition that starts it.
+                        if (!order.getStatus().equals("1") || !"0".equals(order.getState())) {
+                            disposable.dispose();
+                            return;
+                        }
                         // out_pay_time must parse as a long. For example, "120" writes "119"
                         // through setOut_pay_times.
                         order.setOut_pay_times(String.valueOf(Long.parseLong(order.getOut_pay_time()) - 1));
