@@ -94,6 +94,10 @@ public class DriveBookingTest extends DriveTestBase {
         ((com.amap.api.maps.MapView) page.findViewById(R.id.map_view)).getMap().moveCamera(
                 com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(new com.amap.api.maps.model.LatLng(30.2080, 120.2100), 16));
         assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("滨江区人民政府")));
+        // In Shanghai no place lies near: the nearby search fails on the page, which clears the start and runs on.
+        ((com.amap.api.maps.MapView) page.findViewById(R.id.map_view)).getMap().moveCamera(
+                com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(new com.amap.api.maps.model.LatLng(31.2304, 121.4737), 16));
+        assertTrue(until(() -> String.valueOf(Screens.toast()).contains("附近地址搜索错误") && text(page, R.id.tv_normal_get).isEmpty()));
         page.findViewById(R.id.my_location).performClick();
         assertTrue(until(() -> text(page, R.id.tv_normal_get).equals("杭州市中医院")));
     }

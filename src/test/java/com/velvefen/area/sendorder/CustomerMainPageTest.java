@@ -248,6 +248,9 @@ public class CustomerMainPageTest {
         assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("杭州市中医院")));
         SendOrderTest.moveMap(map, 30.2716, 120.1633);
         assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("武林广场")));
+        // At 28.0100,120.6700 no place lies within 3 km: the pin says the search failed and the pickup is cleared.
+        SendOrderTest.moveMap(map, 28.0100, 120.6700);
+        assertTrue(settle(() -> shows(map, "附近地址搜索错误") && text(screen, R.id.tv_get_address).isEmpty()));
         page.findViewById(R.id.my_location).performClick();
         assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("杭州市中医院")));
 

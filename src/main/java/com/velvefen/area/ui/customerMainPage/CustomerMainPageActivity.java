@@ -587,7 +587,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                if (i == 1000) {
+                if (i == 1000 && poiResult != null && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
                     final PoiItem poiItem = poiResult.getPois().get(0);
                     checkAddress(poiItem);
                 } else {

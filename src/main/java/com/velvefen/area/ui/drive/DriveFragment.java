@@ -304,8 +304,9 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int resultCode) {
-                // 1000 is the success code of the AMap search services.
-                if (resultCode == 1000) {
+                // 1000 is the success code of the AMap search services. An empty result, where no
+                // place lies within 3000 m, fails the same way.
+                if (resultCode == 1000 && result != null && result.getPois() != null && !result.getPois().isEmpty()) {
                     PoiItem poiItem = result.getPois().get(0);
                     presenter.checkAddress(poiItem);
                 } else {
