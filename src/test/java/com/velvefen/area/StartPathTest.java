@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvefen.area.ui.login.LoginActivity;
 import com.velvefen.area.ui.main.MainActivity;
+import com.velvefen.area.ui.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +49,12 @@ public class StartPathTest {
 
     @Test
     public void firstStartGoesThroughLoginToMainWithItsThreeTabs() {
-        Activity login = Screens.launch();
+        Activity splash = Screens.start(SplashActivity.class);
+        // The splash title stands centred under the icon.
+        TextView title = Screens.find(splash.getWindow().getDecorView(), "同城配送", Screens.Match.EXACT);
+        assertEquals(Gravity.CENTER_HORIZONTAL, title.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertTrue(Screens.waitFor(splash::isFinishing));
+        Activity login = Screens.next();
         assertTrue(login instanceof LoginActivity);
         Screens.agree((FragmentActivity) login);
 
