@@ -108,7 +108,8 @@ public class OrderActionsTest extends OrderScreens {
         tap(row(rows(tab(orders, "待支付")), "陈女士"), "找人付", TRIMMED);
         Activity friend = Screens.next();
         assertTrue(friend instanceof com.velvefen.area.ui.findPayOrderDetail.FindPayOrderDetailActivity);
-        assertTrue(Screens.waitFor(() -> shows(friend, "邀请微信好友支付跑腿费")));
+        // The button shows its text before the order is loaded and its action set.
+        assertTrue(Screens.waitFor(() -> shows(friend, "陈女士") && shows(friend, "邀请微信好友支付跑腿费")));
         tap(friend.getWindow().getDecorView(), "邀请微信好友支付跑腿费", TRIMMED);
         assertTrue(Screens.waitFor(() -> Screens.dialog((androidx.fragment.app.FragmentActivity) friend, "SimpleDialog", true) != null));
         assertTrue(shows(Screens.dialog((androidx.fragment.app.FragmentActivity) friend, "SimpleDialog", true).getDialog().getWindow().getDecorView(),
