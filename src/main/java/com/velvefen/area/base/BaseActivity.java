@@ -80,6 +80,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         if (composite != null) {
             composite.dispose();
         }
+        dismissProgressDialog();
         // binding is null after destroy, so late callbacks must not touch it.
         binding = null;
         super.onDestroy();
