@@ -156,6 +156,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
         if (composite != null) {
             composite.dispose();
         }
+        dismissProgressDialog();
         super.onDestroy();
     }
 }
