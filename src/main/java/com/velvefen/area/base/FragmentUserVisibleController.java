@@ -20,10 +20,17 @@ public class FragmentUserVisibleController {
     }
 
     /**
-     * Called from onResume: a fragment whose hint is true becomes visible now.
+     * Called from onResume: a fragment whose hint is true becomes visible now, unless its parent is
+     * hidden, in which case it waits for the parent.
      */
     public void resume() {
         if (fragment.getUserVisibleHint()) {
+            Fragment parent = fragment.getParentFragment();
+            if (parent != null && !parent.getUserVisibleHint()) {
+                callback.setWaitingShowToUser(true);
+                callback.callSuperSetUserVisibleHint(false);
+                return;
+            }
             callback.onVisibleToUserChanged(true, true);
         }
     }
