@@ -35,6 +35,8 @@ public class AlbumIImageGetter implements IImageGetter {
 
             selectFromAlbum(iGetImage,maxSize);
 
+        }).onDenied(it -> {
+            iGetImage.onFail("未获得存储权限，无法选择图片");
         }).start();
     }
 
