@@ -29,6 +29,8 @@ public class CameraIImageGetter implements IImageGetter {
 
             takePhoto(iGetImage);
 
+        }).onDenied(it-> {
+            iGetImage.onFail("请允许权限");
         }).start();
     }
 
