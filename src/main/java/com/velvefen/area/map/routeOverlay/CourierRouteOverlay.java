@@ -48,13 +48,16 @@ public class CourierRouteOverlay extends RouteOverlay {
 
   public void addToMap() {
     initPolylineOptions();
-    // Any failure, such as a null path or a step with no points, is printed. The remaining markers
+    // Any failure, such as a null path, is printed. The remaining markers
     // and the polyline are then not added, while markers already added stay on the map.
     try {
       List<RideStep> ridePaths = ridePath.getSteps();
       for (int i = 0; i < ridePaths.size(); i++) {
         RideStep rideStep = ridePaths.get(i);
-        // get(0) throws on a step whose polyline is empty.
+        // A step whose polyline is empty is skipped, as get(0) would throw on it.
+        if (rideStep.getPolyline().isEmpty()) {
+          continue;
+        }
         LatLng stationPoint = AMapUtil.convertToLatLng(rideStep.getPolyline().get(0));
         addRideStationMarkers(rideStep, stationPoint);
         addRidePolyLines(rideStep);
