@@ -168,6 +168,11 @@ public class PushMessageTest {
         int bells = requests("/api/merchant/getNoReadNoticeCount");
         arrive(fresh("M5"));
         assertTrue(Screens.waitFor(() -> requests("/api/merchant/getNoReadNoticeCount") > bells));
+
+        // A fresh message without an event only reloads the orders.
+        int plain = requests("/merchant/order/getStatusOrders");
+        arrive("{\"expire\":" + (System.currentTimeMillis() / 1000 + 600) + "}");
+        assertTrue(Screens.waitFor(() -> requests("/merchant/order/getStatusOrders") > plain));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
         // M1 plays the new-order sound, M2–M4 play the update sound, M5 posts an update notice.
         // Other names only trigger the refresh.
-        switch (eventName) {
+        switch (eventName == null ? "" : eventName) {
             case "M1":
                 //有新订单
                 playSendSound(context, R.raw.incoming_order);
