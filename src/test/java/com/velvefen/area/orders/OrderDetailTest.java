@@ -58,6 +58,8 @@ public class OrderDetailTest extends OrderScreens {
         Activity note = Screens.next();
         assertTrue(note instanceof AddNoteActivity);
         ((EditText) note.findViewById(R.id.et_note)).setText("放门口即可");
+        // The counter follows text that is set, as well as typed.
+        assertEquals("5/100", Screens.text(note, R.id.tv_word_count));
         note.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Screens.waitFor(note::isFinishing));
         assertTrue(Screens.waitFor(() -> shows(detail, "放门口即可")));

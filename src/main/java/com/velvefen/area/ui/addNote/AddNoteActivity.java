@@ -123,6 +123,7 @@ public class AddNoteActivity extends BaseActivity<AddNoteActivityBinding> implem
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                input = s;
                 // The counter reads "n/100", for example "37/100".
                 binding.tvWordCount.setText(String.format("%d/100", input.length()));
                 if (input.length() > 99) {
