@@ -124,7 +124,7 @@ public class BecomeMerchantActivity extends BaseActivity<BecomeMerchantActivityB
         webSettings.setBuiltInZoomControls(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -192,9 +192,15 @@ public class BecomeMerchantActivity extends BaseActivity<BecomeMerchantActivityB
             //处理定位权限请求
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Grants geolocation to any origin without asking the user. The grant is not
-                // retained, so it is given again on each request.
-                callback.invoke(origin, true, false);
+                // Asks the user before giving geolocation to the origin. The answer is not
+                // retained, so the user is asked again on each request.
+                new MaterialAlertDialogBuilder(BecomeMerchantActivity.this)
+                        .setTitle(getResources().getString(R.string.app_name))
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
