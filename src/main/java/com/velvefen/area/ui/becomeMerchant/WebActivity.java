@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -78,12 +79,12 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
         webSettings.setUserAgentString(agent2);
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(true);
-        // 允许混合内容
+        // 禁止混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         //设置滚动条不显示
         binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -143,8 +144,13 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                new MaterialAlertDialogBuilder(WebActivity.this)
+                        .setTitle(getResources().getString(R.string.app_name))
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("确定", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("取消", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
             }
         });
         binding.webView.setWebViewClient(new WebViewClient() {
@@ -171,7 +177,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         if (url.contains("body")) {
                             String smsTo = url.substring(url.indexOf(":") + 1, url.indexOf("?"));
-                            String smsBody = url.substring(url.indexOf("=") + 1);
+                            String smsBody = Uri.decode(url.substring(url.indexOf("=") + 1));
                             Uri data = Uri.parse("smsto:" + smsTo);
                             intent.setData(data);
                             intent.putExtra("sms_body", smsBody);
