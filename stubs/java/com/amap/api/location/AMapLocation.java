@@ -4,7 +4,8 @@ package com.amap.api.location;
 import android.location.Location;
 
 /**
- * A location fix: latitude and longitude (from android.location.Location) and the city.
+ * A location fix: latitude and longitude (from android.location.Location) and the city. The
+ * stand-in's fixes do not fail, so the error code is always 0, the SDK's code for success.
  */
 public class AMapLocation extends Location {
     private final String city;
@@ -19,5 +20,9 @@ public class AMapLocation extends Location {
 
     public String getCity() {
         return city;
+    }
+
+    public int getErrorCode() {
+        return 0;
     }
 }

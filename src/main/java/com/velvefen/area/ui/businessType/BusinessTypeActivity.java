@@ -262,6 +262,9 @@ public class BusinessTypeActivity extends BaseActivity<BusinessTypeActivityBindi
                     mLocationClient.setLocationOption(mLocationOption);
 
                     mLocationClient.setLocationListener(aMapLocation -> {
+                        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                            return;
+                        }
                         GlobalVariables.INSTANCE.setTag(aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
                         getOpenBusiness();
                     });
@@ -303,6 +306,16 @@ public class BusinessTypeActivity extends BaseActivity<BusinessTypeActivityBindi
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setOffscreenPageLimit(4);
         binding.tabLayout.setViewPager(binding.viewPager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
