@@ -345,6 +345,7 @@ public class CalcRuleActivity extends BaseActivity<CalcRuleActivityBinding> {
              */
             void bindType3(JSONObject segmentation) {
                 binding.tvSegmentation.setText(segmentation.getString("startTime") + "-" + segmentation.getString("endTime"));
+                binding.llItem.removeAllViews();
                 CalcRuleItemItem item0 = new CalcRuleItemItem(CalcRuleActivity.this);
                 item0.setData("0km-" + segmentation.getString("begin_distance") + "km", segmentation.getString("begin_price") + "元");
                 binding.llItem.addView(item0);
@@ -391,6 +392,7 @@ public class CalcRuleActivity extends BaseActivity<CalcRuleActivityBinding> {
              */
             void bindType4(JSONObject segmentation) {
                 binding.tvSegmentation.setText(segmentation.getString("startTime") + "-" + segmentation.getString("endTime"));
+                binding.llItem.removeAllViews();
                 JSONArray array = segmentation.getJSONArray("rule");
                 for (int i = 0; i < array.size(); i++) {
                     JSONObject e = array.getJSONObject(i);
