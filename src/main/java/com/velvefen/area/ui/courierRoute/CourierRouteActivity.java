@@ -146,7 +146,11 @@ public class CourierRouteActivity extends BaseActivity<CourierRouteActivityBindi
                 .subscribeWith(new ApiSubscriber<JSONObject>() {
                     @Override
                     protected void onSuccess(JSONObject jsonObject) {
-                        tag = jsonObject.getString("latest_point");
+                        String latestPoint = jsonObject.getString("latest_point");
+                        if (TextUtils.isEmpty(latestPoint)) {
+                            return;
+                        }
+                        tag = latestPoint;
                         calculateRideRoute();
                     }
                 });
