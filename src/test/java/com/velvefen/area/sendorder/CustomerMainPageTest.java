@@ -101,7 +101,8 @@ public class CustomerMainPageTest {
         // A recipient from the recent list: the route by the account's distance type (drive) and its distance.
         recipient(page);
         assertTrue(settle(() -> text(screen, R.id.tv_distance).length() > 0));
-        assertTrue(lines(map) > 0);
+        int drawn = lines(map);
+        assertTrue(drawn > 0);
         assertTrue(text(screen, R.id.tv_customer_address).contains("湖滨路6号"));
 
         // Goods and weight from the picker: quoted.
@@ -118,6 +119,8 @@ public class CustomerMainPageTest {
         page.findViewById(R.id.btn_switch_get_customer_info).performClick();
         assertTrue(settle(() -> text(screen, R.id.tv_get_address).contains("湖滨路6号")
                 && text(screen, R.id.tv_customer_address).contains("杭州市中医院")));
+        // The route back replaces the first one.
+        assertEquals(drawn, lines(map));
 
         // Cancel, confirmed: the recipient and the goods are cleared, the pin is back.
         page.findViewById(R.id.btn_cancel).performClick();

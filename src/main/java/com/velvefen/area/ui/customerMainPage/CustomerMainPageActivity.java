@@ -450,6 +450,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                 // The center pin is removed once a route replaces it.
                 if (marker != null) {
                     marker.remove();
+                    marker = null;
                 }
                 // 1000 is the AMap search success code. Any other code is shown in the toast.
                 if (i == 1000) {
@@ -458,12 +459,15 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                         mDriveRouteResult = driveRouteResult;
                         final DrivePath drivePath = mDriveRouteResult.getPaths()
                                 .get(0);
+                        if (mainRouteDriveOverlay != null) {
+                            mainRouteDriveOverlay.removeFromMap();
+                        }
                         mainRouteDriveOverlay = new MainRouteDriveOverlay(
                                 CustomerMainPageActivity.this, aMap, drivePath,
                                 mDriveRouteResult.getStartPos(),
                                 mDriveRouteResult.getTargetPos());
-                        // Called on a freshly built overlay before addToMap. Earlier overlay
-                        // objects are not referenced here.
+                        // Called on a freshly built overlay before addToMap. The earlier overlay
+                        // was removed above.
                         mainRouteDriveOverlay.removeFromMap();
                         mainRouteDriveOverlay.addToMap();
                         mainRouteDriveOverlay.zoomToSpan();
@@ -489,6 +493,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
                 if (marker != null) {
                     marker.remove();
+                    marker = null;
                 }
                 if (i == 1000) {
                     if (walkRouteResult != null && walkRouteResult.getPaths() != null
@@ -496,6 +501,9 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                         mWalkRouteResult = walkRouteResult;
                         final WalkPath walkPath = mWalkRouteResult.getPaths()
                                 .get(0);
+                        if (mainRouteWalkOverlay != null) {
+                            mainRouteWalkOverlay.removeFromMap();
+                        }
                         mainRouteWalkOverlay = new MainRouteWalkOverlay(
                                 CustomerMainPageActivity.this, aMap, walkPath,
                                 mWalkRouteResult.getStartPos(),
@@ -521,6 +529,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
                 if (marker != null) {
                     marker.remove();
+                    marker = null;
                 }
                 if (i == 1000) {
                     if (rideRouteResult != null && rideRouteResult.getPaths() != null
@@ -528,6 +537,9 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                         mRideRouteResult = rideRouteResult;
                         final RidePath ridePath = mRideRouteResult.getPaths()
                                 .get(0);
+                        if (mainRouteRideOverlay != null) {
+                            mainRouteRideOverlay.removeFromMap();
+                        }
                         mainRouteRideOverlay = new MainRouteRideOverlay(
                                 CustomerMainPageActivity.this, aMap, ridePath,
                                 mRideRouteResult.getStartPos(),
@@ -570,6 +582,9 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
     }
 
     private void getAddressFromCoordinate(LatLng latLng) {
+        if (marker == null || mapSearchUtils == null) {
+            return;
+        }
         PoiSearch.Query query = new PoiSearch.Query("", "", "");
         query.setPageSize(1);
         query.setPageNum(1);
@@ -597,6 +612,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                     marker.setIcon(BitmapDescriptorFactory
                             .fromResource(R.drawable.map_pin));
                     binding.tvGetAddress.setText("");
+                    getTag = "";
                     getTagAddress = "";
                     getDetailAddress = "";
                 }
@@ -678,6 +694,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                     protected void onFail(NetErrorException e) {
                         ToastUtils.INSTANCE.toast(e.getMessage());
                         binding.tvGetAddress.setText("");
+                        getTag = "";
                         getTagAddress = "";
                         getDetailAddress = "";
                         removeNearbyCourier();
@@ -696,6 +713,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                         } else {
                             showInfoWindow("该地址暂未开通服务", R.color.orange_warning);
                             binding.tvGetAddress.setText("");
+                            getTag = "";
 
                             getTagAddress = "";
                             getDetailAddress = "";
@@ -1202,9 +1220,14 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                         coupons = (ArrayList<Coupon>) couponList;
                         setCouponUsefulCount();
                         // tvCoupon is non-empty only when setCouponUsefulCount found a usable
-                        // coupon. In that case the first entry is applied automatically.
+                        // coupon. In that case the first usable entry is applied automatically.
                         if (!TextUtils.isEmpty(binding.tvCoupon.getText().toString())) {
-                            selectCoupon = coupons.get(0);
+                            for (Coupon coupon : coupons) {
+                                if (coupon.getIs_use() == 1) {
+                                    selectCoupon = coupon;
+                                    break;
+                                }
+                            }
                             setPayFee();
                         }
                     }
@@ -1824,13 +1847,19 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                     switch (GlobalVariables.INSTANCE.getUser().getDistance_type()) {
                         case 0:
                         case 3:
-                            mainRouteWalkOverlay.zoomToSpan();
+                            if (mainRouteWalkOverlay != null) {
+                                mainRouteWalkOverlay.zoomToSpan();
+                            }
                             break;
                         case 1:
-                            mainRouteDriveOverlay.zoomToSpan();
+                            if (mainRouteDriveOverlay != null) {
+                                mainRouteDriveOverlay.zoomToSpan();
+                            }
                             break;
                         default:
-                            mainRouteRideOverlay.zoomToSpan();
+                            if (mainRouteRideOverlay != null) {
+                                mainRouteRideOverlay.zoomToSpan();
+                            }
                     }
                 } else {
                     showMyLocation();
@@ -1917,7 +1946,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                 }
                 break;
             case R.id.ll_special_transport:
-                if (sendOrderConfig.getSpecial_transport().isEmpty()) {
+                if (sendOrderConfig != null && sendOrderConfig.getSpecial_transport().isEmpty()) {
                     ToastUtils.INSTANCE.toast("未设置特殊配送要求");
                     return;
                 }
@@ -1974,6 +2003,9 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
         // checkAddressDisposable is not in composite, so it is disposed separately.
         if (checkAddressDisposable != null) {
             checkAddressDisposable.dispose();
+        }
+        if (getNearCouriersDisposable != null) {
+            getNearCouriersDisposable.dispose();
         }
         // Clears anything posted to mHandler.
         mHandler.removeCallbacksAndMessages(null);
