@@ -24,13 +24,17 @@ public class SendTimeUtils {
         ArrayList<ArrayList<ArrayList<String>>> minute = new ArrayList<>();
         // The earliest selectable time is now plus interval_time minutes, e.g. 14:45 with 30 gives
         // 15:15.
-        Date now = new Date(new Date().getTime() + 60 * expectSendBean.getInterval_time() * 1000L);
+        Date realNow = new Date();
+        Date now = new Date(realNow.getTime() + 60 * expectSendBean.getInterval_time() * 1000L);
         int lastHour = Integer.valueOf(openTimeList.get(openTimeList.size() - 1).getEnd_time().split(":")[0]);
         int lastMin = Integer.valueOf(openTimeList.get(openTimeList.size() - 1).getEnd_time().split(":")[1]);
         // Today is offered only while that shifted time is not past the last period's end. With an
         // end of 21:30, 21:40 drops it.
         boolean today = now.getHours() <= lastHour;
         if (now.getHours() == lastHour && now.getMinutes() > lastMin) {
+            today = false;
+        }
+        if (now.getDate() != realNow.getDate()) {
             today = false;
         }
         // Labels follow the order of the expect_send codes: "1" is nowTime, "2" today, "3"

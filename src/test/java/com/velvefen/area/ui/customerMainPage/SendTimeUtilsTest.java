@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,18 @@ public class SendTimeUtilsTest {
         assertEquals(Arrays.asList("30分", "40分", "50分"), minutes.get(1).get(0));
         assertEquals(Arrays.asList("00分", "20分", "30分", "40分", "50分"), minutes.get(1).get(3));
         assertEquals(Arrays.asList("00分", "10分", "20分", "30分"), minutes.get(1).get(12));
+    }
+
+    @Test
+    public void anIntervalReachingPastMidnightLeavesTodayOut() {
+        Calendar now = Calendar.getInstance();
+        SendOrderConfig.ExpectSendBean expect = new SendOrderConfig.ExpectSendBean();
+        // The earliest send time is 0:20 tomorrow.
+        expect.setInterval_time(24 * 60 - now.get(Calendar.HOUR_OF_DAY) * 60 - now.get(Calendar.MINUTE) + 20);
+        expect.setExpect_send(Arrays.asList("2", "3"));
+        ArrayList<ArrayList> lists = SendTimeUtils.getSendTimePickerDialogDate(expect,
+                Arrays.asList(open("0:00", "23:50")), "立即送出");
+
+        assertEquals(Arrays.asList("明天"), lists.get(0));
     }
 }
