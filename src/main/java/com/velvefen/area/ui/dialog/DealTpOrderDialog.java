@@ -215,9 +215,14 @@ public class DealTpOrderDialog extends BaseDialogFragment<DealTpOrderDialogBindi
                         setCouponUsefulCount();
 
                         // The text is non-empty only when at least one coupon has is_use == 1;
-                        // then the first list entry is preselected and the price redrawn.
+                        // then the first usable entry is preselected and the price redrawn.
                         if (!TextUtils.isEmpty(binding.tvCoupon.getText().toString())) {
-                            selectCoupon = coupons.get(0);
+                            for (Coupon coupon : coupons) {
+                                if (coupon.getIs_use() == 1) {
+                                    selectCoupon = coupon;
+                                    break;
+                                }
+                            }
                             showPayFee();
                         }
                     }
@@ -347,8 +352,8 @@ public class DealTpOrderDialog extends BaseDialogFragment<DealTpOrderDialogBindi
                         // Reserves ("3") completes at once through the listener; any other type
                         // continues to online payment. The dialog closes either way.
                         if(res.getString("pay_type").equals("3")){
-                            // Requires setIDealTpOrder to have been called, or this throws.
-                            listener.sendSuccess();
+                            // A dialog restored by the system has no listener to tell.
+                            if (listener != null) listener.sendSuccess();
                         }else {
                             Intent intent = new Intent(mActivity, OnlinePayActivity.class);
                             intent.putExtra("data", res.toJSONString());
