@@ -103,6 +103,11 @@ public class DriveEvaluateDialog extends BaseDialogFragment<DriveEvaluateDialogB
 
     private void submit(){
         // Requires setIDriveEvaluate first. The dialog stays open after submitting.
+        if (listener == null) {
+            // Restored by the system without its listener: closing lets the page open a wired one.
+            dismiss();
+            return;
+        }
         listener.onSubmit(score,content);
     }
 
