@@ -222,6 +222,8 @@ class GoodsInfoDialog : BaseDialogFragment<GoodsInfoDialogBinding>(), View.OnCli
                 }
             }
 
+            if (selectOtherGoodsTypePosition < 0) return@let
+
             // 根据选中类型，选中规则
             for (index in 0 until numsCalcRules[selectOtherGoodsTypePosition].rule.size) {
                 if (goods_num_content!!.getJSONObject(0)
@@ -230,6 +232,10 @@ class GoodsInfoDialog : BaseDialogFragment<GoodsInfoDialogBinding>(), View.OnCli
                     selectOtherGoodsUnitPosition = index
                     break
                 }
+            }
+            if (selectOtherGoodsUnitPosition < 0) {
+                selectOtherGoodsTypePosition = -1
+                return@let
             }
 
             // 已选择数量
