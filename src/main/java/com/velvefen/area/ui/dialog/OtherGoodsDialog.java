@@ -136,7 +136,7 @@ public class OtherGoodsDialog extends BaseDialogFragment<OtherGoodsDialogBinding
             }
         }));
         unitAdapter.notifyDataSetChanged();
-        binding.rvType.scrollToPosition(selectType);
+        binding.rvUnit.scrollToPosition(selectUnit);
     }
 
     private void addNum() {
@@ -223,6 +223,7 @@ public class OtherGoodsDialog extends BaseDialogFragment<OtherGoodsDialogBinding
                 if (type == TYPE) {
                     if (selectType != position) {
                         selectType = position;
+                        selectUnit = 0;
                         // Picking another goods name rebuilds the unit list from that goods'
                         // rules.
                         loadUnitAdapter();
