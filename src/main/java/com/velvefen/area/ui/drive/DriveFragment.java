@@ -331,16 +331,21 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
 
     @Override
     public void mapSearchStart() {
-        mapSearchUtils.mapSearch();
+        if (mapSearchUtils != null) {
+            mapSearchUtils.mapSearch();
+        }
     }
 
     @Override
     public void mapSearchStop() {
-        mapSearchUtils.stopMapSearch();
+        if (mapSearchUtils != null) {
+            mapSearchUtils.stopMapSearch();
+        }
     }
 
     @Override
     public void setCenterMarkerStyle(String title, int textColor, int iconRes) {
+        if (marker == null) return;
         marker.setMarkerOptions(markerOptionsGenerator.generatorBGWhite(
                 title, textColor, iconRes));
     }
@@ -698,6 +703,7 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
             // The map is cleared before drawing, so the pin and driver markers are removed. The
             // route arrives later through onDriveRouteSearched.
             aMap.clear();
+            driveOverlay = null;
             calculateDriveRoute();
             addStartEndMarker(calcPayFee);
             showNowButtonStateDialog(calcPayFee);
@@ -755,7 +761,9 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
         }
         // The pin is replaced with one that shows the driver arrival time. MapSearchUtils is
         // rebuilt for the new marker, and the marker is placed back at the stored centre pixel.
-        marker.remove();
+        if (marker != null) {
+            marker.remove();
+        }
         marker = aMap.addMarker(markerOptionsGenerator.generatorWhiteBlueBlack(nearbyDriver.getUse_time() + "分钟", "从这里出发", R.drawable.map_pin_half));
         mapSearchUtils = new MapSearchUtils(marker);
         marker.setPositionByPixels(centerX, centerY);
@@ -792,7 +800,9 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
             marker = null;
         }
         // Moves a button state back to its input state: 2 becomes 0 and 3 becomes 1.
-        STATE -= 2;
+        if (STATE > 1) {
+            STATE -= 2;
+        }
         showMyLocation();
     }
 
@@ -849,7 +859,12 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
                 selectPayWay();
                 break;
             case R.id.tv_pre_time:
-                pickerViewPreTime.show();
+                if (pickerViewPreTime != null) {
+                    pickerViewPreTime.show();
+                } else {
+                    // The picker is built once the pre-time config has loaded; fetch it again.
+                    getDriverPreConf();
+                }
                 break;
             case R.id.my_location:
                 // In the input states this recentres on the user. In the single confirm state it
@@ -860,7 +875,9 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
                         showMyLocation();
                         break;
                     case NORMAL_BUTTON_STATE:
-                        driveOverlay.zoomToSpan();
+                        if (driveOverlay != null) {
+                            driveOverlay.zoomToSpan();
+                        }
                         break;
                     case MULTI_BUTTON_STATE:
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(getTag.split(",")[1]),
