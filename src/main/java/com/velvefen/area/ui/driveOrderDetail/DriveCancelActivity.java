@@ -40,6 +40,7 @@ public class DriveCancelActivity extends BaseActivity<DriveCancelActivityBinding
     private AMap aMap;
     private MapCameraUtils mapCameraUtils;
     private DriveOrderStatus driveOrderStatus;
+    private Handler loadHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,8 @@ public class DriveCancelActivity extends BaseActivity<DriveCancelActivityBinding
             showProgressDialog();
             // Handler() posts to the looper of the thread calling fetchData, so loadOrder runs on
             // that same thread after the one-second wait.
-            new Handler().postDelayed(() -> {
+            loadHandler = new Handler();
+            loadHandler.postDelayed(() -> {
                 dismissProgressDialog();
                 loadOrder();
             }, 1000);
@@ -254,6 +256,9 @@ public class DriveCancelActivity extends BaseActivity<DriveCancelActivityBinding
      */
     @Override
     protected void onDestroy() {
+        if (loadHandler != null) {
+            loadHandler.removeCallbacksAndMessages(null);
+        }
         binding.mapView.onDestroy();
         super.onDestroy();
     }
