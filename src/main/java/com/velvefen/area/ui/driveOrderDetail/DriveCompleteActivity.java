@@ -66,6 +66,7 @@ public class DriveCompleteActivity extends BaseActivity<DriveCompleteActivityBin
      * Set once a pay or success screen is opened, so that onResume reloads the order on return.
      */
     private boolean goToPay = false;//是否去了支付
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +100,7 @@ public class DriveCompleteActivity extends BaseActivity<DriveCompleteActivityBin
         //已带入driveOrderStatus时延迟后直接加载，否则根据order_id请求
         if (driveOrderStatus != null) {
             showProgressDialog();
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 dismissProgressDialog();
                 loadOrder();
             }, 1000);
@@ -130,6 +131,9 @@ public class DriveCompleteActivity extends BaseActivity<DriveCompleteActivityBin
                 // instead, and a failed search shows its error code.
                 if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
+                        if (driveOverlay != null) {
+                            driveOverlay.removeFromMap();
+                        }
                         mDriveRouteResult = result;
                         final DrivePath drivePath = mDriveRouteResult.getPaths()
                                 .get(0);
@@ -155,7 +159,6 @@ public class DriveCompleteActivity extends BaseActivity<DriveCompleteActivityBin
                             }
 
                         };
-                        driveOverlay.removeFromMap();
                         driveOverlay.addToMap();
                         driveOverlay.zoomToSpan();
 
@@ -408,6 +411,7 @@ public class DriveCompleteActivity extends BaseActivity<DriveCompleteActivityBin
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         binding.mapView.onDestroy();
         super.onDestroy();
     }
