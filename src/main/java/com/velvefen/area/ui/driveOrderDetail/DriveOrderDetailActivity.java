@@ -173,8 +173,10 @@ public class DriveOrderDetailActivity extends BaseActivity<DriveOrderDetailActiv
                     mLocationClient.setLocationOption(mLocationOption);
 
                     mLocationClient.setLocationListener(location -> {
-                        myLatLng = new LatLng(location.getLatitude(),
-                                location.getLongitude());
+                        if (location != null && location.getErrorCode() == 0) {
+                            myLatLng = new LatLng(location.getLatitude(),
+                                    location.getLongitude());
+                        }
                     });
                     mLocationClient.startLocation();
                 })
@@ -353,6 +355,9 @@ public class DriveOrderDetailActivity extends BaseActivity<DriveOrderDetailActiv
             case R.id.my_location:
                 // Re-centres the camera based on the current status. Statuses other than these
                 // four leave the camera unchanged.
+                if (presenter.getDriveOrderStatus() == null) {
+                    break;
+                }
                 switch (presenter.getDriveOrderStatus().getDriving_status()) {
                     case "2":
                         mapCameraUtils.zoomToPan(aMap, presenter.getDriveOrderStatus().getOrder().getGetLatLng(),
