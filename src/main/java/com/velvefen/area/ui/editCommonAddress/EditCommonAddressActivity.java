@@ -294,16 +294,21 @@ public class EditCommonAddressActivity extends BaseActivity<EditCommonAddressAct
                     String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
                             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
                     Cursor cursor = getContentResolver().query(contactData, projection, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int columnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-                        int columnNumberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                        String userName = cursor.getString(columnIndex);
-                        String userNumber = cursor.getString(columnNumberIndex);
-                        binding.etName.setText(userName);
-                        // Separators are removed, so "555-0100 12" becomes "555010012".
-                        userNumber = userNumber.replace("-", "").replace(" ", "");
-                        binding.etTel.setText(userNumber);
-                        cursor.close();
+                    try {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                            int columnNumberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                            String userName = cursor.getString(columnIndex);
+                            String userNumber = cursor.getString(columnNumberIndex);
+                            binding.etName.setText(userName);
+                            // Separators are removed, so "555-0100 12" becomes "555010012".
+                            userNumber = userNumber.replace("-", "").replace(" ", "");
+                            binding.etTel.setText(userNumber);
+                        }
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     break;
 
