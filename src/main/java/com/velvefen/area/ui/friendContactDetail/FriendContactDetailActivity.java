@@ -244,13 +244,18 @@ public class FriendContactDetailActivity extends
                         ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
                 Cursor cursor = getContentResolver()
                         .query(contactUri, projection, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    int nameColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-                    int numberColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                    // Separators are stripped from the number, so "010-1234 5678" becomes
-                    // "01012345678".
-                    setInfo(cursor.getString(nameColumn), cursor.getString(numberColumn).replace("-", "").replace(" ", ""));
-                    cursor.close();
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int nameColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                        int numberColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                        // Separators are stripped from the number, so "010-1234 5678" becomes
+                        // "01012345678".
+                        setInfo(cursor.getString(nameColumn), cursor.getString(numberColumn).replace("-", "").replace(" ", ""));
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         }
