@@ -468,17 +468,22 @@ public class GetCustomerInfoActivity extends BaseActivity<GetCustomerInfoActivit
                     Uri contactData = data.getData();
                     String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.PhoneLookup.DISPLAY_NAME};
                     Cursor cursor = getContentResolver().query(contactData, projection, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int nameColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
-                        int phoneColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                        String name = cursor.getString(nameColumnIndex);
-                        String number = cursor.getString(phoneColumnIndex);
-                        binding.etName.setText(name);
-                        canShowAddressInfoList=false;
-                        // Dashes and spaces are stripped, so "138-0013 8000" becomes
-                        // "13800138000". The flag above keeps this fill from triggering a lookup.
-                        binding.etTel.setText(number.replace("-", "").replace(" ", ""));
-                        cursor.close();
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int nameColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
+                                int phoneColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                                String name = cursor.getString(nameColumnIndex);
+                                String number = cursor.getString(phoneColumnIndex);
+                                binding.etName.setText(name);
+                                canShowAddressInfoList=false;
+                                // Dashes and spaces are stripped, so "138-0013 8000" becomes
+                                // "13800138000". The flag above keeps this fill from triggering a lookup.
+                                binding.etTel.setText(number.replace("-", "").replace(" ", ""));
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     break;
                 case SELECT_ADDRESS:
