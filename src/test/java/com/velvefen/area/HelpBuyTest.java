@@ -6,6 +6,7 @@ import static com.velvefen.area.Screens.press;
 import static com.velvefen.area.Screens.returnResult;
 import static com.velvefen.area.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvefen.area.global.GlobalVariables;
 import com.velvefen.area.model.PaySuccess;
 import com.velvefen.area.ui.business.BusinessFragment;
 import com.velvefen.area.ui.helpBuy.HelpBuyFragment;
@@ -134,6 +136,17 @@ public class HelpBuyTest {
         PaySuccess paid = done.getIntent().getParcelableExtra("paySuccess");
         assertEquals("11.05", paid.getPrice());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void withNoPlaceNearTheDeviceTheFormOpensWithoutADeliveryAddress() {
+        MainActivity main = main();
+        // The map finds no place within 3 km of this point.
+        GlobalVariables.INSTANCE.setTag("121.4737,31.2304");
+        HelpBuySendOrderActivity form = openForm(main, "两杯");
+        Screens.idleFor(1000);
+        assertFalse(form.isFinishing());
+        assertEquals("", text(form, R.id.tv_customer_address));
     }
 
     /** Picks the item of the bottom menu just shown. */

@@ -292,7 +292,7 @@ public class HelpBuySendOrderActivity extends BaseActivity<HelpBuySendOrderActiv
             public void onPoiSearched(PoiResult poiResult, int resultCode) {
                 // 1000 is AMap's success code. Page size is 1, so only the single nearest POI is
                 // used.
-                if (resultCode == 1000) {
+                if (resultCode == 1000 && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
                     PoiItem poiItem = poiResult.getPois().get(0);
                     // setCustomerInfo must run before the radio is checked. Checking rb_nearby
                     // fires the radio listener, which reads customerTag as the buy tag. Its own
@@ -364,9 +364,9 @@ public class HelpBuySendOrderActivity extends BaseActivity<HelpBuySendOrderActiv
                                         .show(HelpBuySendOrderActivity.this);
                             }
                             HelpBuySendOrderActivity.this.sendOrderConfig = sendOrderConfig;
+                            agent_id = sendOrderConfig.getAgent_id();
                             loadSendOrderConfig();
                             clearCoupon();
-                            agent_id = sendOrderConfig.getAgent_id();
                         } else {
                             merchantCalc();
                         }
@@ -609,9 +609,14 @@ public class HelpBuySendOrderActivity extends BaseActivity<HelpBuySendOrderActiv
                         setCouponUsefulCount();
                         // After clearCoupon(), the label is non-empty only when
                         // setCouponUsefulCount() found a usable coupon. In that case the first
-                        // coupon in the returned list is preselected.
+                        // usable coupon in the returned list is preselected.
                         if (!TextUtils.isEmpty(binding.tvCoupon.getText().toString())) {
-                            selectCoupon = HelpBuySendOrderActivity.this.coupons.get(0);
+                            for (Coupon coupon : HelpBuySendOrderActivity.this.coupons) {
+                                if (coupon.getIs_use() == 1) {
+                                    selectCoupon = coupon;
+                                    break;
+                                }
+                            }
                             setPayFee();
                         }
                     }
@@ -1006,6 +1011,10 @@ public class HelpBuySendOrderActivity extends BaseActivity<HelpBuySendOrderActiv
             case R.id.ll_pay_type:
                 // Only the pay types the server allows are offered. Each menu label is mapped back
                 // to its code, so the labels here and in the switch below must match.
+                if (sendOrderConfig == null) {
+                    getSendOrderPageInfo();
+                    break;
+                }
                 List<String> payTypes = new ArrayList<>();
                 if (sendOrderConfig.getPay_info().getPay_type().contains("1")) {
                     payTypes.add("在线支付");
