@@ -326,6 +326,7 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
                         if (GlobalVariables.INSTANCE.getSendOrderConfig().getSpecial_transport().isEmpty()) {
                             binding.llSpecialTransport.setVisibility(View.GONE);
                         } else {
+                            binding.llSpecialTransport.setVisibility(View.VISIBLE);
                             for (SendOrderConfig.SpecialTransport specialTransport : GlobalVariables.INSTANCE.getSendOrderConfig().getSpecial_transport()) {
                                 specialTransportMap.put(specialTransport.getTransport_id(), specialTransport.getTransport_name());
                             }
@@ -396,25 +397,22 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
         for (int i = 0; i < GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().size(); i++) {
             options.add(firstLevel);
         }
-        // The picker and its callback are created only on the first call. Later calls only apply
-        // the default selection below.
-        if (pickerViewGoods == null) {
-            pickerViewGoods = new OptionsPickerBuilder(this, (v1, v2, v3, view) -> {
-                item_id = GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().get(v1).getId();
-                // weight is the number without its unit, for example "2kg" becomes "2".
-                weight = options.get(v1).get(v2).replace("kg", "");
-                binding.tvGoodsInfo.setText(GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().get(v1).getItem_name() + "\t" + options.get(v1).get(v2));
-                pickerViewGoods.dismiss();
-            })
-                    .setLayoutRes(R.layout.goods_picker_view, view -> {
-                        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-                        TextView sure = (TextView) view.findViewById(R.id.tv_confirm);
-                        cancel.setOnClickListener(v -> pickerViewGoods.dismiss());
-                        sure.setOnClickListener(v -> pickerViewGoods.returnData());
-                    })
-                    .build();
-            pickerViewGoods.setPicker(GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list(), options);
-        }
+        // The picker and its callback are rebuilt on every call from the current config.
+        pickerViewGoods = new OptionsPickerBuilder(this, (v1, v2, v3, view) -> {
+            item_id = GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().get(v1).getId();
+            // weight is the number without its unit, for example "2kg" becomes "2".
+            weight = options.get(v1).get(v2).replace("kg", "");
+            binding.tvGoodsInfo.setText(GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().get(v1).getItem_name() + "\t" + options.get(v1).get(v2));
+            pickerViewGoods.dismiss();
+        })
+                .setLayoutRes(R.layout.goods_picker_view, view -> {
+                    TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+                    TextView sure = (TextView) view.findViewById(R.id.tv_confirm);
+                    cancel.setOnClickListener(v -> pickerViewGoods.dismiss());
+                    sure.setOnClickListener(v -> pickerViewGoods.returnData());
+                })
+                .build();
+        pickerViewGoods.setPicker(GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list(), options);
 
         // When is_customer is "0", the first item at 1 kg is preselected. This needs at least one
         // item and max_weight of at least 1.
@@ -920,13 +918,16 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
                 pickerViewTip.show();
                 break;
             case R.id.ll_goods_info:
-                pickerViewGoods.show();
+                if (pickerViewGoods != null)
+                    pickerViewGoods.show();
                 break;
             case R.id.ll_special_transport:
-                specialTransportDialog.show(getSupportFragmentManager(), "SpecialTransportDialog");
+                if (specialTransportDialog != null)
+                    specialTransportDialog.show(getSupportFragmentManager(), "SpecialTransportDialog");
                 break;
             case R.id.ll_send_time:
-                pickerViewSendTime.show();
+                if (pickerViewSendTime != null)
+                    pickerViewSendTime.show();
                 break;
             case R.id.ll_rules:
                 binding.expandableLayout.toggle();
@@ -970,6 +971,8 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
                 startActivityForResult(intent4, INPUT_NOTES);
                 break;
             case R.id.ll_pay_type:
+                if (GlobalVariables.INSTANCE.getSendOrderConfig() == null)
+                    break;
                 List<String> data = new ArrayList<>();
                 // Pay on arrival is offered only when the config's pay types include "2". Reserve
                 // payment is always offered.
