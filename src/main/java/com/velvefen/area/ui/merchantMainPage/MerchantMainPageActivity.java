@@ -228,6 +228,9 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPageActiv
                         // The tag is stored as "longitude,latitude", longitude first, for example
                         // "120.15,30.28". getOpenBusiness reads this tag, so it runs only after a
                         // location fix has set it.
+                        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                            return;
+                        }
                         GlobalVariables.INSTANCE.setTag(aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
                         getOpenBusiness();
                     });
@@ -468,6 +471,11 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPageActiv
         logEvent.setTime(CommonUtils.getTime());
         logEvent.setDate(CommonUtils.getDate());
         logEvent.save();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
