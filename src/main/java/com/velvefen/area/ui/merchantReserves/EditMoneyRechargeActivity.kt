@@ -75,6 +75,7 @@ class EditMoneyRechargeActivity : BaseActivity<EditMoneyRechargeActivityBinding>
     override fun onResume() {
         super.onResume()
         if (goToPay) {
+            goToPay = false
             // This runs 2000 ms after resuming, on the main looper.
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
@@ -83,6 +84,11 @@ class EditMoneyRechargeActivity : BaseActivity<EditMoneyRechargeActivityBinding>
                 }
             }, 2000)
         }
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun getRechargeCoupons() {
@@ -147,7 +153,7 @@ class EditMoneyRechargeActivity : BaseActivity<EditMoneyRechargeActivityBinding>
                     // Resetting the flag per payment lets the 4.4.x script load run again for each
                     // new pay URL.
                     firstVisitWXH5PayUrl = true
-                    // Once this is set, every later resume schedules the coupon check and the
+                    // Once this is set, the next resume schedules the coupon check and the
                     // reserves event.
                     goToPay = true
                     binding.wvPay.loadUrl(data.getString("pay_url"))
@@ -193,7 +199,7 @@ class EditMoneyRechargeActivity : BaseActivity<EditMoneyRechargeActivityBinding>
                 layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
                 if (Build.VERSION.SDK_INT >= 21) {
                     // mixedContentMode only exists from API 21.
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
             }
         }
