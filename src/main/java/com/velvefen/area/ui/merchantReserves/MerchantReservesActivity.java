@@ -337,7 +337,7 @@ public class MerchantReservesActivity extends BaseActivity<MerchantReservesActiv
         settings.setDisplayZoomControls(false);//隐藏缩放按钮
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//兼容http 与 https
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https 页面不加载 http 资源
         }
         binding.wvPay.setWebViewClient(new MyWebViewClient());
     }
@@ -542,6 +542,7 @@ public class MerchantReservesActivity extends BaseActivity<MerchantReservesActiv
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (composite != null) composite.dispose();
         EventBus.getDefault().unregister(this);
         binding = null;
