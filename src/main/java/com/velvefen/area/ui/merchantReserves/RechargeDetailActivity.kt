@@ -102,18 +102,23 @@ class RechargeDetailActivity : BaseActivity<RechargeDetailActivityBinding>() {
     private var log_id = ""
     override fun onResume() {
         super.onResume()
-        // goToPay is never cleared, so every resume after a payment starts, e.g. returning from
-        // WeChat, repeats this. Each time it waits 2000 ms, then queries coupons for log_id and
-        // posts RECHARGE_RESERVES.
+        // After a payment starts, the next resume, e.g. returning from WeChat, does this once.
+        // It waits 2000 ms, then queries coupons for log_id and posts RECHARGE_RESERVES.
         if (goToPay) {
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
+                    goToPay = false
                     getRechargeCoupon()
                     EventBus.getDefault().post(MessageEvent<Any>(EventAction.RECHARGE_RESERVES))
                 }
 
             }, 2000)
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mHandler.removeCallbacksAndMessages(null)
     }
     private fun getRechargeCoupon() {
         RetrofitWrap.getInstance().api.getRechargeCoupon(log_id)
@@ -151,7 +156,7 @@ class RechargeDetailActivity : BaseActivity<RechargeDetailActivityBinding>() {
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
             // mixedContentMode only exists from Lollipop on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
         }
         binding.wvPay.webViewClient = MyWebViewClient()
