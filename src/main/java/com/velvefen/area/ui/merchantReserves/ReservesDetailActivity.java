@@ -54,6 +54,7 @@ public class ReservesDetailActivity extends BaseActivity<ReservesDetailActivityB
     private LoadMoreWrapper adapter;
     private List<ReservesLog> reservesLogs = new ArrayList<>();
     private Adapter detailAdapter;
+    private Disposable logsDisposable;
 
     @Override
     protected ReservesDetailActivityBinding getViewBinding() {
@@ -92,6 +93,9 @@ public class ReservesDetailActivity extends BaseActivity<ReservesDetailActivityB
     }
 
     private void refresh() {
+        if (logsDisposable != null) {
+            logsDisposable.dispose();
+        }
         mPage = 1;
         showProgressDialog();
         getLogs();
@@ -159,6 +163,7 @@ public class ReservesDetailActivity extends BaseActivity<ReservesDetailActivityB
                     }
                 });
         composite.add(disposable);
+        logsDisposable = disposable;
     }
 
     private void filter() {
