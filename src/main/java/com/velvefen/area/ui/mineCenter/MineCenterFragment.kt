@@ -84,6 +84,8 @@ class MineCenterFragment : BaseFragment<MineCenterFragmentBinding>(), View.OnCli
                 binding.tvMerchant.visibility = View.VISIBLE
                 binding.llWallet.visibility = View.VISIBLE
                 binding.llCoupon.visibility = View.GONE
+                binding.llSendStatistics.visibility = View.VISIBLE
+                binding.llPartner.visibility = View.VISIBLE
             }
         }
     }
