@@ -70,6 +70,7 @@ class OrderFragment : BaseFragment<OrderFragmentBinding>() {
     }
 
     private fun loadPage(){
+        if (isLoadedPage) return
         // An empty value or "[]" means no business is open. The flag stays false, so the next time
         // the page becomes visible the lookup runs again.
         if (TextUtils.isEmpty(GlobalVariables.INSTANCE.business_auth) || GlobalVariables.INSTANCE.business_auth == "[]"){
@@ -127,6 +128,8 @@ class OrderFragment : BaseFragment<OrderFragmentBinding>() {
                     amapLocationClient.setLocationOption(option)
                     //设置定位监听
                     amapLocationClient.setLocationListener { aMapLocation ->
+                        // A failed fix has no position to look the businesses up by.
+                        if (aMapLocation.errorCode != 0) return@setLocationListener
                         GlobalVariables.INSTANCE.tag = (aMapLocation.longitude.toString() + "," + aMapLocation.latitude).toString()
                         // tag now holds "longitude,latitude", for example "120.1,30.2", which is
                         // sent as the query for the open businesses. With single-shot location
