@@ -64,6 +64,8 @@ public class DriveOrderAdapter extends RecyclerView.Adapter<DriveOrderAdapter.Vi
             binding.tvCustomerAddress.setText(TextUtils.isEmpty(order.getCustomer_address()) ? "目的地待补全" : order.getCustomer_address());
 
             // Status values are string codes. "1" to "3" all show as waiting for acceptance.
+            binding.tvStatus.setText("");
+            setStatusDesc(binding.tvStatusDesc, "");
             switch (order.getStatus()) {
                 case "1":
                 case "2":
