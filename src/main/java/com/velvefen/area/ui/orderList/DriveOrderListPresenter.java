@@ -45,12 +45,13 @@ class DriveOrderListPresenter extends BasePresenter<DriveOrderListView> {
     }
 
     void getOrders(boolean isRefresh) {
+        int page = mPage;
         if (isRefresh) {
             // A refresh restarts at page 1. A load-more reuses mPage, which moves forward only
             // after a non-empty page arrives.
-            mPage = 1;
+            page = 1;
         }
-        Disposable disposable = RetrofitWrap.getInstance().getApi().getDriveOrders(0, mPage, 15)
+        Disposable disposable = RetrofitWrap.getInstance().getApi().getDriveOrders(0, page, 15)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .map(DriveOrderResult::getList)
@@ -76,6 +77,7 @@ class DriveOrderListPresenter extends BasePresenter<DriveOrderListView> {
                             // Old rows are dropped only once a refresh succeeds, so a failed
                             // refresh leaves the previous list on screen.
                             orders.clear();
+                            mPage = 1;
                             view.adapterNotifyDataSetChanged();
                         }
                         // The empty placeholder appears only when the first page is empty. An
