@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -141,7 +142,7 @@ public class PartnerWebActivity extends BaseActivity<PartnerWebActivityBinding> 
         }
         //启用 WebView 远程调试
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         /**
          * 设置滚动条风格
@@ -255,8 +256,13 @@ public class PartnerWebActivity extends BaseActivity<PartnerWebActivityBinding> 
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                new MaterialAlertDialogBuilder(PartnerWebActivity.this)
+                        .setTitle(getResources().getString(R.string.app_name))
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("确定", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("取消", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
             }
         });
 
@@ -284,7 +290,7 @@ public class PartnerWebActivity extends BaseActivity<PartnerWebActivityBinding> 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         if (url.contains("body")) {
                             String phone = url.substring(url.indexOf(":") + 1, url.indexOf("?"));
-                            String sms_body = url.substring(url.indexOf("=") + 1);
+                            String sms_body = Uri.decode(url.substring(url.indexOf("=") + 1));
                             intent.setData(Uri.parse("smsto:" + phone));
                             intent.putExtra("sms_body", sms_body);
                         } else {
@@ -308,6 +314,13 @@ public class PartnerWebActivity extends BaseActivity<PartnerWebActivityBinding> 
                         return super.shouldOverrideUrlLoading(view, url);
                     }
                 }
+                if (!isPartnerUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -323,6 +336,11 @@ public class PartnerWebActivity extends BaseActivity<PartnerWebActivityBinding> 
         });
     }
 
+
+    private boolean isPartnerUrl(String url) {
+        String host = Uri.parse(getResources().getString(R.string.web_prefix)).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
