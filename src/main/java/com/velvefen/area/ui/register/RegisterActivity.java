@@ -1,5 +1,6 @@
 package com.velvefen.area.ui.register;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.velvefen.area.R;
@@ -30,8 +31,11 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding> {
     @Override
     protected void initVariables() {
         fm = getSupportFragmentManager();
-        registerFragment1 = new RegisterFragment1();
-        registerFragment2 = new RegisterFragment2();
+        Fragment restored = fm.findFragmentById(R.id.fl_content);
+        registerFragment1 = restored instanceof RegisterFragment1
+                ? (RegisterFragment1) restored : new RegisterFragment1();
+        registerFragment2 = restored instanceof RegisterFragment2
+                ? (RegisterFragment2) restored : new RegisterFragment2();
         // replace() without addToBackStack, so Back does not return to step one.
         registerFragment1.setOnNext(() -> fm.beginTransaction()
                 .setCustomAnimations(R.anim.right_in, R.anim.left_out)
@@ -44,7 +48,9 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding> {
     @Override
     protected void fetchData() {
         // Step one is the first fragment shown in fl_content.
-        fm.beginTransaction().add(R.id.fl_content, registerFragment1).commit();
+        if (fm.findFragmentById(R.id.fl_content) == null) {
+            fm.beginTransaction().add(R.id.fl_content, registerFragment1).commit();
+        }
     }
 
 }
