@@ -220,6 +220,9 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
                             aMap.animateCamera(CameraUpdateFactory.newCameraPosition(
                                     new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()), 16, 0, 0)));//地图跳转到当前位置
 
+                            if (mLocationClient != null) {
+                                mLocationClient.onDestroy();
+                            }
                             mLocationClient = new AMapLocationClient(SelectAddressActivity.this);
                             //设置定位参数
                             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -321,9 +324,12 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
 
             }
 
-            // Relies on addMarker having already created marker and mapSearchUtils.
+            // Does nothing until addMarker has created marker and mapSearchUtils.
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
+                if (marker == null) {
+                    return;
+                }
                 marker.hideInfoWindow();
                 //获取地址列表
                 getAddressFromCoordinate(cameraPosition.target);
@@ -376,6 +382,10 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
                 // this one search is affected. Otherwise the nearest result becomes the selection.
                 // With no results and no forced pick, the previous selection and the confirm
                 // button state are left as they were.
+                if (i != 1000) {
+                    isForceSelect = false;
+                    return;
+                }
                 addresses.clear();
                 for (PoiItem poiItem : poiResult.getPois()) {
                     if (poiItem.getLatLonPoint() == null
@@ -397,6 +407,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
                     binding.btnConfirm.setEnabled(true);
                 }
                 binding.llNoAddress.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
                 binding.recyclerView.smoothScrollToPosition(0);
             }
@@ -724,6 +735,8 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        composite.dispose();
+        dismissProgressDialog();
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
         }
