@@ -519,10 +519,15 @@ public class SendOrderActivity extends BaseActivity<SendOrderActivityBinding> im
                         coupons = (ArrayList<Coupon>) coupons1;
                         setCouponUsefulCount();
                         // The coupon text is non-empty only when setCouponUsefulCount found at
-                        // least one usable coupon. In that case the first list entry is
+                        // least one usable coupon. In that case the first usable entry is
                         // preselected.
                         if (!TextUtils.isEmpty(binding.tvCoupon.getText().toString())) {
-                            selectCoupon = coupons.get(0);
+                            for (Coupon coupon : coupons) {
+                                if (coupon.getIs_use() == 1) {
+                                    selectCoupon = coupon;
+                                    break;
+                                }
+                            }
                             setPayFee();
                         }
                     }
@@ -1058,6 +1063,10 @@ public class SendOrderActivity extends BaseActivity<SendOrderActivityBinding> im
                 startActivityForResult(intent1, INPUT_NOTES);
                 break;
             case R.id.ll_pay_type:
+                if (sendOrderConfig == null) {
+                    getSendOrderPageInfo();
+                    break;
+                }
                 List<String> itemList = new ArrayList<>();
                 if (sendOrderConfig.getPay_info().getPay_type().contains("1"))
                     itemList.add("在线支付");
@@ -1131,6 +1140,7 @@ public class SendOrderActivity extends BaseActivity<SendOrderActivityBinding> im
         if (composite != null) {
             composite.dispose();
         }
+        if (configDisposable != null) configDisposable.dispose();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
