@@ -193,6 +193,9 @@ public class SendOrderTest {
         assertTrue(settle(() -> shows(map, "该地址暂未开通服务")));
         assertEquals("", text(root, R.id.tv_get_address));
         assertEquals(1, markers(map));
+        // No recipient without a pickup: the cleared one leaves no coordinates behind.
+        root.findViewById(R.id.ll_customer).performClick();
+        assertEquals("请先选择取货地址", Screens.toast());
         moveMap(map, 30.2716, 120.1633);
         assertTrue(settle(() -> shows(map, "在这里取件") && text(root, R.id.tv_get_address).contains("武林广场")));
 

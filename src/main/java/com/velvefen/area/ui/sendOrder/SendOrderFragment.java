@@ -134,7 +134,8 @@ public class SendOrderFragment extends BaseFragment<SendOrderFragmentBinding> im
      */
     private void getAddressFromCoordinate(LatLng latLng) {
         // Reverse-geocodes the map centre by taking the first POI within 3000 m of the point; it
-        // runs after every camera move except the one skipped through isInputGetInfo.
+        // runs after every camera move once the pin exists, except the one skipped through isInputGetInfo.
+        if (marker == null || mapSearchUtils == null) return;
         PoiSearch.Query query = new PoiSearch.Query("", "", "");
         query.setPageSize(1); //每页查1条
         query.setPageNum(1);
@@ -149,6 +150,8 @@ public class SendOrderFragment extends BaseFragment<SendOrderFragmentBinding> im
 
             @Override
             public void onPoiSearched(PoiResult result, int i) {
+                // A search still running when the view is destroyed has no view to fill.
+                if (binding == null) return;
                 // 1000 is the AMap search success code. Any other code, or an empty result, clears
                 // the pickup address text and fields.
                 if (i == 1000 && result != null && result.getPois() != null && !result.getPois().isEmpty()) {
@@ -159,6 +162,7 @@ public class SendOrderFragment extends BaseFragment<SendOrderFragmentBinding> im
                     mapSearchUtils.stopMapSearch();
                     showInfoWindow("附近地址搜索错误", R.color.red_delete);
                     marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin));
+                    getTag = "";
                     binding.tvGetAddress.setText("");
                     getTagAddress = "";
                     getDetailAddress = "";
@@ -195,6 +199,7 @@ public class SendOrderFragment extends BaseFragment<SendOrderFragmentBinding> im
                     @Override
                     protected void onFail(NetErrorException e) {
                         ToastUtils.INSTANCE.toast(e.getMessage());
+                        getTag = "";
                         binding.tvGetAddress.setText("");
                         getTagAddress = "";
                         getDetailAddress = "";
@@ -219,6 +224,7 @@ public class SendOrderFragment extends BaseFragment<SendOrderFragmentBinding> im
                             showInfoWindow("在这里取件", R.color.black_text_main);
                         } else {
                             showInfoWindow("该地址暂未开通服务", R.color.orange_warning);
+                            getTag = "";
                             binding.tvGetAddress.setText("");
                             getTagAddress = "";
                             getDetailAddress = "";
@@ -708,6 +714,8 @@ public class SendOrderFragment extends BaseFragment<SendOrderFragmentBinding> im
         // The map is destroyed while the binding is still valid, before the base class tears the
         // view down.
         binding.mapView.onDestroy();
+        if (checkAddressDisposable != null) checkAddressDisposable.dispose();
+        if (getNearCouriersDisposable != null) getNearCouriersDisposable.dispose();
         super.onDestroyView();
     }
 }
