@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows order counts and amounts for one date range, chosen as today, the last 7 days, the last 30
@@ -161,6 +162,7 @@ public class SendStatisticsActivity extends BaseActivity<SendStatisticsActivityB
             @Override
             public void onPositiveButtonClick(Pair<Long, Long> selection) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 start_date = simpleDateFormat.format(new Date(selection.first));
                 end_date = simpleDateFormat.format(new Date(selection.second));
 
@@ -172,7 +174,7 @@ public class SendStatisticsActivity extends BaseActivity<SendStatisticsActivityB
     }
 
     /**
-     * Limits picking to the span from the start of 2016 up to the current moment. Day 0 is lenient
+     * Limits picking to the span from the start of 2016 up to today. Day 0 is lenient
      * and normalises to the last day of the previous month. The time of day stays the current
      * time, because only the date fields are set.
      */
@@ -182,7 +184,7 @@ public class SendStatisticsActivity extends BaseActivity<SendStatisticsActivityB
         Calendar calendarEnd = Calendar.getInstance();
         calendarStart.set(2016, Calendar.JANUARY, 0);
         long minDate = calendarStart.getTimeInMillis();
-        long maxDate = calendarEnd.getTimeInMillis();
+        long maxDate = MaterialDatePicker.todayInUtcMilliseconds();
         constraintsBuilderRange.setStart(minDate);
         constraintsBuilderRange.setEnd(maxDate);
         // setStart and setEnd only bound the months the picker shows. The validator is what
