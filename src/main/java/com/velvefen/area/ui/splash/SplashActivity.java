@@ -151,6 +151,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
      */
     @Override
     public void downloadFail(String downloadUrl) {
+        progressDialog.dismiss();
         new MaterialAlertDialogBuilder(this)
                 .setTitle("应用下载失败")
                 .setMessage("是否打开浏览器下载并更新APP")
