@@ -136,6 +136,13 @@ public class UniversalHelpActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        composite.clear();
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Runs each time the window regains focus, so every step here has to tolerate repeated
