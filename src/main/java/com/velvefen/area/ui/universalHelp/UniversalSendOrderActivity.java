@@ -187,9 +187,9 @@ public class UniversalSendOrderActivity extends BaseActivity<UniversalSendOrderA
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
                 // On result code 1000 the first POI's title becomes the tag address. The detail
-                // address stays empty, and the merchant's own name and phone fill the contact. The
-                // list is expected to hold at least one item.
-                if (rCode == 1000) {
+                // address stays empty, and the merchant's own name and phone fill the contact. An
+                // empty list leaves the address unset.
+                if (rCode == 1000 && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
                     PoiItem poiItem = poiResult.getPois().get(0);
                     setAddressInfo(poiItem.getTitle(), "",
                             GlobalVariables.INSTANCE.getUser().getMerchant_name(),
@@ -434,9 +434,14 @@ public class UniversalSendOrderActivity extends BaseActivity<UniversalSendOrderA
                 coupons = (ArrayList) t;
                 setCouponUsefulCount();
                 // The coupon text is non-empty only when setCouponUsefulCount found a usable
-                // coupon. The first list entry is then selected automatically.
+                // coupon. The first usable entry is then selected automatically.
                 if (!TextUtils.isEmpty(binding.tvCoupon.getText().toString())) {
-                    selectCoupon = coupons.get(0);
+                    for (Coupon coupon : coupons) {
+                        if (coupon.getIs_use() == 1) {
+                            selectCoupon = coupon;
+                            break;
+                        }
+                    }
                     setPayFee();
                 }
             }
@@ -737,6 +742,12 @@ public class UniversalSendOrderActivity extends BaseActivity<UniversalSendOrderA
                 }
                 break;
             case R.id.ll_pay_type:
+                // The pay types come from the order config. Until it has loaded, a tap reloads the
+                // config instead.
+                if (sendOrderConfig == null) {
+                    getSendOrderPageInfo();
+                    break;
+                }
                 List<String> types = new ArrayList<>();
                 if (sendOrderConfig.getPay_info().getPay_type().contains("1")) {
                     types.add("在线支付");
