@@ -64,6 +64,7 @@ public class DrivePaidActivity extends BaseActivity<DrivePaidActivityBinding>
     private BottomSheetBehavior behavior;
 
     private DriveEvaluateDialog driveEvaluateDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +107,7 @@ public class DrivePaidActivity extends BaseActivity<DrivePaidActivityBinding>
             showProgressDialog();
             // A status passed in is shown after a fixed 1000 ms behind the progress dialog instead
             // of being fetched.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 dismissProgressDialog();
                 loadOrder();
             }, 1000);
@@ -398,6 +399,7 @@ public class DrivePaidActivity extends BaseActivity<DrivePaidActivityBinding>
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // The map is destroyed before the base activity tears down.
         binding.mapView.onDestroy();
         super.onDestroy();
