@@ -51,6 +51,7 @@ public class WaitingDriverActivity extends BaseActivity<WaitingDriverActivityBin
     private MarkerOptionsGenerator markerOptionsGenerator;
     private DriveOrderStatus driveOrderStatus;
     private String order_id;
+    private final Handler handler = new Handler();
 
     private Disposable updateTimeDisposable;//刷新时间
     private Disposable loopDisposable;//循环刷新
@@ -92,7 +93,7 @@ public class WaitingDriverActivity extends BaseActivity<WaitingDriverActivityBin
             // A status passed in the intent is shown after a fixed 1000 ms delay behind the
             // progress dialog. Otherwise it is fetched from the server by order_id.
             showProgressDialog();
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 dismissProgressDialog();
                 loadOrder();
             }, 1000);
@@ -428,6 +429,7 @@ public class WaitingDriverActivity extends BaseActivity<WaitingDriverActivityBin
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         binding.mapView.onDestroy();
 
         // These two timers are not added to composite, so they are disposed here by hand.
