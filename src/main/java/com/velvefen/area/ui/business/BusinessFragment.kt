@@ -81,6 +81,8 @@ class BusinessFragment : BaseFragment<BusinessFragmentBinding>() {
             //设置定位监听
             locationClient.setLocationListener(object : AMapLocationListener {
                 override fun onLocationChanged(aMapLocation: AMapLocation) {
+                    // A failed fix has no position to look the businesses up by.
+                    if (aMapLocation.errorCode != 0) return
                     // Stored as "longitude,latitude", longitude first (e.g. "120.15,30.28");
                     // getOpenBusiness sends this value, so it must be set before that call.
                     GlobalVariables.tag = "" + aMapLocation.longitude + "," + aMapLocation.latitude
