@@ -96,6 +96,7 @@ public abstract class BaseDialogFragment<T extends ViewBinding> extends DialogFr
         if (composite != null) {
             composite.dispose();
         }
+        dismissProgressDialog();
         super.onDestroy();
     }
 
