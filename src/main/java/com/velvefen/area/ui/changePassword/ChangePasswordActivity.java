@@ -2,6 +2,7 @@ package com.velvefen.area.ui.changePassword;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.velvefen.area.R;
@@ -33,26 +34,32 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordActivityB
 
     @Override
     protected void fetchData() {
-        fm.beginTransaction()
-                .add(R.id.fl_content, changePasswordFragment1)
-                .commit();
+        if (fm.findFragmentById(R.id.fl_content) == null) {
+            fm.beginTransaction()
+                    .add(R.id.fl_content, changePasswordFragment1)
+                    .commit();
+        }
     }
 
     @Override
     protected void initVariables() {
         fm = getSupportFragmentManager();
-        changePasswordFragment1 = new ChangePasswordFragment1();
+        Fragment restored = fm.findFragmentById(R.id.fl_content);
+        changePasswordFragment1 = restored instanceof ChangePasswordFragment1
+                ? (ChangePasswordFragment1) restored : new ChangePasswordFragment1();
         changePasswordFragment1.setOnNext(() -> fm.beginTransaction()
                 .setCustomAnimations(R.anim.right_in, R.anim.left_out)
                 .replace(R.id.fl_content, changePasswordFragment2)
                 .commit());
-        changePasswordFragment2 = new ChangePasswordFragment2();
+        changePasswordFragment2 = restored instanceof ChangePasswordFragment2
+                ? (ChangePasswordFragment2) restored : new ChangePasswordFragment2();
         changePasswordFragment2.setOnNext(() -> fm.beginTransaction()
                 .setCustomAnimations(R.anim.right_in, R.anim.left_out)
                 .replace(R.id.fl_content, changePasswordFragment3)
                 .commit());
 
-        changePasswordFragment3 = new ChangePasswordFragment3();
+        changePasswordFragment3 = restored instanceof ChangePasswordFragment3
+                ? (ChangePasswordFragment3) restored : new ChangePasswordFragment3();
         changePasswordFragment3.setOnConfirm(
                 () -> new SimpleDialog.Builder()
                         .setTitle("修改成功")
