@@ -1,5 +1,6 @@
 package com.velvefen.area.ui.retrievePassword;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.velvefen.area.R;
@@ -26,8 +27,11 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordActiv
 
         fragmentManager = getSupportFragmentManager();
 
-        retrievePasswordFragment1 = new RetrievePasswordFragment1();
-        retrievePasswordFragment2 = new RetrievePasswordFragment2();
+        Fragment restored = fragmentManager.findFragmentById(R.id.fl_content);
+        retrievePasswordFragment1 = restored instanceof RetrievePasswordFragment1
+                ? (RetrievePasswordFragment1) restored : new RetrievePasswordFragment1();
+        retrievePasswordFragment2 = restored instanceof RetrievePasswordFragment2
+                ? (RetrievePasswordFragment2) restored : new RetrievePasswordFragment2();
 
         retrievePasswordFragment1.setOnNext(() -> {
 
@@ -55,10 +59,16 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordActiv
     protected void fetchData() {
 
         // Step one is added here and step two only ever replaces it, so one step at a time fills
-        // fl_content.
-        fragmentManager.beginTransaction()
-                .add(R.id.fl_content, retrievePasswordFragment1)
-                .commit();
+        // fl_content. A step restored by the system stays, with its title.
+        if (retrievePasswordFragment2.isAdded()) {
+            binding.rlHead.tvTitle.setText("修改密码（2/2）");
+            return;
+        }
+        if (!retrievePasswordFragment1.isAdded()) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.fl_content, retrievePasswordFragment1)
+                    .commit();
+        }
         binding.rlHead.tvTitle.setText("身份验证（1/2）");
     }
 
