@@ -39,17 +39,17 @@ public class SendTimeUtils {
         }
         // Labels follow the order of the expect_send codes: "1" is nowTime, "2" today, "3"
         // tomorrow, "4" the day after.
-        for (String s : expectSendBean.getExpect_send()) {
-            if ("1".equals(s)) {
+        for (String code : expectSendBean.getExpect_send()) {
+            if ("1".equals(code)) {
                 day.add(nowTime);
             }
-            if ("2".equals(s) && today) {
+            if ("2".equals(code) && today) {
                 day.add("今天");
             }
-            if ("3".equals(s)) {
+            if ("3".equals(code)) {
                 day.add("明天");
             }
-            if ("4".equals(s)) {
+            if ("4".equals(code)) {
                 day.add("后天");
             }
         }
@@ -95,7 +95,7 @@ public class SendTimeUtils {
                 ArrayList<ArrayList<String>> allMinuteDay = new ArrayList<>();
                 if (now.getMinutes() > 50) {
                     for (int j = 0; j < hour.get(i).size(); j++) {
-                        allMinuteDay.add(getAllMitute());
+                        allMinuteDay.add(getAllMinutes());
                     }
                 } else {
                     ArrayList<String> minuteDay = new ArrayList<>();
@@ -113,7 +113,7 @@ public class SendTimeUtils {
                     // Only today's first hour is trimmed; the remaining hours get all six slots.
                     allMinuteDay.add(minuteDay);
                     for (int j = 0; j < hour.get(i).size() - 1; j++) {
-                        allMinuteDay.add(getAllMitute());
+                        allMinuteDay.add(getAllMinutes());
                     }
                 }
                 minute.add(allMinuteDay);
@@ -121,14 +121,14 @@ public class SendTimeUtils {
             if (day.get(i).equals("明天")) {
                 ArrayList<ArrayList<String>> allMinuteDay = new ArrayList<>();
                 for (int j = 0; j < hour.get(i).size(); j++) {
-                    allMinuteDay.add(getAllMitute());
+                    allMinuteDay.add(getAllMinutes());
                 }
                 minute.add(allMinuteDay);
             }
             if (day.get(i).equals("后天")) {
                 ArrayList<ArrayList<String>> allMinuteDay = new ArrayList<>();
                 for (int j = 0; j < hour.get(i).size(); j++) {
-                    allMinuteDay.add(getAllMitute());
+                    allMinuteDay.add(getAllMinutes());
                 }
                 minute.add(allMinuteDay);
             }
@@ -146,12 +146,12 @@ public class SendTimeUtils {
                 }
             }
         }
-        for (ArrayList<ArrayList<String>> minu : minute
+        for (ArrayList<ArrayList<String>> dayMinutes : minute
         ) {
-            for (ArrayList<String> m : minu) {
-                for (int i = 0; i < m.size(); i++) {
-                    if (!TextUtils.isEmpty(m.get(i))) {
-                        m.set(i, m.get(i) + "分");
+            for (ArrayList<String> hourMinutes : dayMinutes) {
+                for (int i = 0; i < hourMinutes.size(); i++) {
+                    if (!TextUtils.isEmpty(hourMinutes.get(i))) {
+                        hourMinutes.set(i, hourMinutes.get(i) + "分");
                     }
                 }
             }
@@ -176,22 +176,22 @@ public class SendTimeUtils {
             }
         }
 
-        for (String c : close
+        for (String closedHour : close
         ) {
-            int commonX = -1;
-            for (ArrayList<String> s : hour) {
-                commonX++;
-                int commonY = -1;
-                Iterator<String> it = s.iterator();
+            int dayIndex = -1;
+            for (ArrayList<String> dayHours : hour) {
+                dayIndex++;
+                int hourIndex = -1;
+                Iterator<String> it = dayHours.iterator();
                 while (it.hasNext()) {
-                    commonY++;
-                    String a = it.next();
-                    if (a.equals(c)) {
+                    hourIndex++;
+                    String hourLabel = it.next();
+                    if (hourLabel.equals(closedHour)) {
                         // Removes the hour and the minute list at the same index so both stay
                         // aligned. An hour appears once per day, so each list loses at most one
-                        // entry per c.
+                        // entry per closedHour.
                         it.remove();
-                        minute.get(commonX).remove(commonY);
+                        minute.get(dayIndex).remove(hourIndex);
                     }
                 }
             }
@@ -203,25 +203,25 @@ public class SendTimeUtils {
         for (int i = 0; i < openTimeList.size(); i++) {
             String openHour = openTimeList.get(i).getStart_time().split(":")[0];
             String openMinute = openTimeList.get(i).getStart_time().split(":")[1];
-            int commonX = -1;
-            for (ArrayList<String> s : hour) {
-                commonX++;
-                int commonY = -1;
-                for (String a : s) {
-                    commonY++;
+            int dayIndex = -1;
+            for (ArrayList<String> dayHours : hour) {
+                dayIndex++;
+                int hourIndex = -1;
+                for (String hourLabel : dayHours) {
+                    hourIndex++;
                     // The blank hour of the nowTime entry never matches, so its blank minute is
                     // never parsed.
-                    if (a.equals(openHour)) {
-                        Iterator<String> it = minute.get(commonX).get(commonY).iterator();
+                    if (hourLabel.equals(openHour)) {
+                        Iterator<String> it = minute.get(dayIndex).get(hourIndex).iterator();
                         while (it.hasNext()) {
-                            String k = it.next();
+                            String minuteLabel = it.next();
                             if (i != 0 && openHour.equals(openTimeList.get(i - 1).getEnd_time().split(":")[0])) {
-                                String openMinute2 = openTimeList.get(i - 1).getEnd_time().split(":")[1];
-                                if (Integer.valueOf(k) < Integer.valueOf(openMinute) && Integer.valueOf(k) > Integer.valueOf(openMinute2)) {
+                                String prevEndMinute = openTimeList.get(i - 1).getEnd_time().split(":")[1];
+                                if (Integer.valueOf(minuteLabel) < Integer.valueOf(openMinute) && Integer.valueOf(minuteLabel) > Integer.valueOf(prevEndMinute)) {
                                     it.remove();
                                 }
                             } else {
-                                if (Integer.valueOf(k) < Integer.valueOf(openMinute)) {
+                                if (Integer.valueOf(minuteLabel) < Integer.valueOf(openMinute)) {
                                     it.remove();
                                 }
                             }
@@ -234,25 +234,25 @@ public class SendTimeUtils {
         // Mirror for end hours: a 21:30 end keeps 00 to 30 in hour 21. When the next period starts
         // in the same hour, only the gap between the two is removed.
         for (int i = 0; i < openTimeList.size(); i++) {
-            String openHour = openTimeList.get(i).getEnd_time().split(":")[0];
-            String openMinute = openTimeList.get(i).getEnd_time().split(":")[1];
-            int commonX = -1;
-            for (ArrayList<String> s : hour) {
-                commonX++;
-                int commonY = -1;
-                for (String a : s) {
-                    commonY++;
-                    if (a.equals(openHour)) {
-                        Iterator<String> it = minute.get(commonX).get(commonY).iterator();
+            String endHour = openTimeList.get(i).getEnd_time().split(":")[0];
+            String endMinute = openTimeList.get(i).getEnd_time().split(":")[1];
+            int dayIndex = -1;
+            for (ArrayList<String> dayHours : hour) {
+                dayIndex++;
+                int hourIndex = -1;
+                for (String hourLabel : dayHours) {
+                    hourIndex++;
+                    if (hourLabel.equals(endHour)) {
+                        Iterator<String> it = minute.get(dayIndex).get(hourIndex).iterator();
                         while (it.hasNext()) {
-                            String k = it.next();
-                            if (i != openTimeList.size() - 1 && openHour.equals(openTimeList.get(i + 1).getStart_time().split(":")[0])) {
-                                String openMinute2 = openTimeList.get(i + 1).getStart_time().split(":")[1];
-                                if (Integer.valueOf(k) > Integer.valueOf(openMinute) && Integer.valueOf(k) < Integer.valueOf(openMinute2)) {
+                            String minuteLabel = it.next();
+                            if (i != openTimeList.size() - 1 && endHour.equals(openTimeList.get(i + 1).getStart_time().split(":")[0])) {
+                                String nextStartMinute = openTimeList.get(i + 1).getStart_time().split(":")[1];
+                                if (Integer.valueOf(minuteLabel) > Integer.valueOf(endMinute) && Integer.valueOf(minuteLabel) < Integer.valueOf(nextStartMinute)) {
                                     it.remove();
                                 }
                             } else {
-                                if (Integer.valueOf(k) > Integer.valueOf(openMinute)) {
+                                if (Integer.valueOf(minuteLabel) > Integer.valueOf(endMinute)) {
                                     it.remove();
                                 }
                             }
@@ -267,7 +267,7 @@ public class SendTimeUtils {
     /**
      * "00", "10", ... "50".
      */
-    private static ArrayList<String> getAllMitute() {
+    private static ArrayList<String> getAllMinutes() {
         ArrayList<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i += 10) {
             minutes.add((i / 10) + "0");

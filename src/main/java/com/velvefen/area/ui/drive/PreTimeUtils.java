@@ -13,7 +13,7 @@ public class PreTimeUtils {
      * Returns [dates, hours per date, minutes per hour per date]. Entry i of the hour and minute
      * lists belongs to date i, so all three must be built in the same order.
      */
-    public static ArrayList<ArrayList> getPreTimePickerDialogDate(DrivePreTime centers) {
+    public static ArrayList<ArrayList> getPreTimePickerDialogDate(DrivePreTime drivePreTime) {
         //日期
         ArrayList<String> preDate = new ArrayList<>();
         //小时
@@ -24,20 +24,20 @@ public class PreTimeUtils {
         //现在时间
         Date nowDate = new Date(System.currentTimeMillis());
         //默认预约时间
-        Date preTime = new Date(new Date().getTime() + centers.getPre_interval() * 60 * 1000L);
+        Date preTime = new Date(new Date().getTime() + drivePreTime.getPre_interval() * 60 * 1000L);
 
         //判断今天是否能预约
         boolean isToday = false;
         // For example, at 22:10 with interval 45, 55 ≤ 60*1+50 = 110, so today is offered. At
         // 23:20, 65 > 50, so it is not.
-        if (nowDate.getMinutes() + centers.getPre_interval() > 60 * (23 - nowDate.getHours()) + 50)
+        if (nowDate.getMinutes() + drivePreTime.getPre_interval() > 60 * (23 - nowDate.getHours()) + 50)
             isToday = false;
         else
             isToday = true;
 
         // Labels follow the order of pre_date. Unknown codes are skipped, and "2" is skipped when
         // today is closed.
-        for (String pre_date : centers.getPre_date()) {
+        for (String pre_date : drivePreTime.getPre_date()) {
             if ("1".equals(pre_date))
                 preDate.add("立即前往");
             if ("2".equals(pre_date) && isToday)
@@ -84,68 +84,68 @@ public class PreTimeUtils {
         }
 
         //小时数 ,-->分钟数
-        for (int hourCount = 0; hourCount < preDate.size(); hourCount++) {
-            if (preDate.get(hourCount).equals("立即前往")) {
+        for (int dateIndex = 0; dateIndex < preDate.size(); dateIndex++) {
+            if (preDate.get(dateIndex).equals("立即前往")) {
                 ArrayList<ArrayList<String>> minuteList = new ArrayList<>();
-                ArrayList<String> minuteListc = new ArrayList<>();
-                minuteListc.add("");
-                minuteList.add(minuteListc);
+                ArrayList<String> placeholderMinutes = new ArrayList<>();
+                placeholderMinutes.add("");
+                minuteList.add(placeholderMinutes);
                 preMinute.add(minuteList);
 
             }
-            if (preDate.get(hourCount).equals("今天")) {
+            if (preDate.get(dateIndex).equals("今天")) {
                 //今天的时间
                 ArrayList<ArrayList<String>> minuteList = new ArrayList<>();
 
                 if (preTime.getMinutes() > 50) {
 
-                    for (int i = 0; i < preHour.get(hourCount).size(); i++) {
-                        ArrayList<String> minuteListc = getAllMitute();
-                        minuteList.add(minuteListc);
+                    for (int i = 0; i < preHour.get(dateIndex).size(); i++) {
+                        ArrayList<String> hourMinutes = getAllMinutes();
+                        minuteList.add(hourMinutes);
                     }
                 } else {
-                    ArrayList<String> mlist = new ArrayList<>();
+                    ArrayList<String> firstHourMinutes = new ArrayList<>();
                     // The first hour starts at the next ten-minute mark: 15:05 gives 10–50, while
                     // an exact 15:20 keeps 20–50.
                     if (preTime.getMinutes() % 10 != 0) {
                         int min = (preTime.getMinutes() / 10) * 10;
                         for (int i = min + 10; i < 60; i += 10) {
                             // i / 10 + "0" yields "00", "10" … "50".
-                            mlist.add(i / 10 + "0");
+                            firstHourMinutes.add(i / 10 + "0");
                         }
                     } else {
                         int min = (preTime.getMinutes() / 10) * 10;
                         for (int i = min; i < 60; i += 10) {
-                            mlist.add(i / 10 + "0");
+                            firstHourMinutes.add(i / 10 + "0");
                         }
                     }
-                    minuteList.add(mlist);
+                    minuteList.add(firstHourMinutes);
                     // The first hour's partial list is already added, so size - 1 full lists
                     // follow.
-                    for (int i = 0; i < preHour.get(hourCount).size() - 1; i++) {
-                        ArrayList<String> minuteListc = getAllMitute();
-                        minuteList.add(minuteListc);
+                    for (int i = 0; i < preHour.get(dateIndex).size() - 1; i++) {
+                        ArrayList<String> hourMinutes = getAllMinutes();
+                        minuteList.add(hourMinutes);
                     }
                 }
                 preMinute.add(minuteList);
             }
-            if (preDate.get(hourCount).equals("明天")) {
+            if (preDate.get(dateIndex).equals("明天")) {
                 //明天的时间(24小时)
                 ArrayList<ArrayList<String>> minuteList = new ArrayList<>();
 
-                for (int i = 0; i < preHour.get(hourCount).size(); i++) {
-                    ArrayList<String> minuteListc = getAllMitute();
-                    minuteList.add(minuteListc);
+                for (int i = 0; i < preHour.get(dateIndex).size(); i++) {
+                    ArrayList<String> hourMinutes = getAllMinutes();
+                    minuteList.add(hourMinutes);
                 }
                 preMinute.add(minuteList);
             }
-            if (preDate.get(hourCount).equals("后天")) {
+            if (preDate.get(dateIndex).equals("后天")) {
                 //后天的时间(24小时)
                 ArrayList<ArrayList<String>> minuteList = new ArrayList<>();
                 //24小时的minute
-                for (int i = 0; i < preHour.get(hourCount).size(); i++) {
-                    ArrayList<String> minuteListc = getAllMitute();
-                    minuteList.add(minuteListc);
+                for (int i = 0; i < preHour.get(dateIndex).size(); i++) {
+                    ArrayList<String> hourMinutes = getAllMinutes();
+                    minuteList.add(hourMinutes);
                 }
                 preMinute.add(minuteList);
             }
@@ -161,10 +161,10 @@ public class PreTimeUtils {
             }
         }
         for (ArrayList<ArrayList<String>> minute : preMinute) {
-            for (ArrayList<String> minutec : minute) {
-                for (int i = 0; i < minutec.size(); i++) {
-                    if (!TextUtils.isEmpty(minutec.get(i))) {
-                        minutec.set(i, minutec.get(i) + "分");
+            for (ArrayList<String> hourMinutes : minute) {
+                for (int i = 0; i < hourMinutes.size(); i++) {
+                    if (!TextUtils.isEmpty(hourMinutes.get(i))) {
+                        hourMinutes.set(i, hourMinutes.get(i) + "分");
                     }
                 }
             }
@@ -206,12 +206,12 @@ public class PreTimeUtils {
         return time;
     }
 
-    private static ArrayList<String> getAllMitute() {
-        ArrayList<String> minuteListc = new ArrayList<>();
+    private static ArrayList<String> getAllMinutes() {
+        ArrayList<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i += 10) {
-            minuteListc.add(i / 10 + "0");
+            minutes.add(i / 10 + "0");
         }
-        return minuteListc;
+        return minutes;
     }
 
     private static ArrayList<String> getAllHours() {
