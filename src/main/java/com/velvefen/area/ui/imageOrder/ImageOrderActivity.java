@@ -361,14 +361,14 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
             for (int i = 0; i < 15; i++) {
                 tipList.add((i + 1) + "元");
             }
-            pickerViewTip = new OptionsPickerBuilder(this, (v1, v2, v3, view) -> {
+            pickerViewTip = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 // Index 0 means no tip, which is sent as an empty string.
-                if (v1 == 0) {
+                if (options1 == 0) {
                     binding.tvTip.setText("");
                     tip = "";
                 } else {
-                    binding.tvTip.setText(tipList.get(v1));
-                    tip = tipList.get(v1).replace("元", "");
+                    binding.tvTip.setText(tipList.get(options1));
+                    tip = tipList.get(options1).replace("元", "");
                 }
                 pickerViewTip.dismiss();
             })
@@ -389,20 +389,20 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
      * to max_weight kg. For example, max_weight 3 gives "1kg", "2kg", "3kg".
      */
     private void createGoodsPickerDialog() {
-        List<String> firstLevel = new ArrayList<>();
+        List<String> weights = new ArrayList<>();
         for (int i = 0; i < GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getMax_weight(); i++) {
-            firstLevel.add((i + 1) + "kg");
+            weights.add((i + 1) + "kg");
         }
         ArrayList<List<String>> options = new ArrayList<>();
         for (int i = 0; i < GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().size(); i++) {
-            options.add(firstLevel);
+            options.add(weights);
         }
         // The picker and its callback are rebuilt on every call from the current config.
-        pickerViewGoods = new OptionsPickerBuilder(this, (v1, v2, v3, view) -> {
-            item_id = GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().get(v1).getId();
+        pickerViewGoods = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            item_id = GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().get(options1).getId();
             // weight is the number without its unit, for example "2kg" becomes "2".
-            weight = options.get(v1).get(v2).replace("kg", "");
-            binding.tvGoodsInfo.setText(GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().get(v1).getItem_name() + "\t" + options.get(v1).get(v2));
+            weight = options.get(options1).get(options2).replace("kg", "");
+            binding.tvGoodsInfo.setText(GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().get(options1).getItem_name() + "\t" + options.get(options1).get(options2));
             pickerViewGoods.dismiss();
         })
                 .setLayoutRes(R.layout.goods_picker_view, view -> {
@@ -576,8 +576,8 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
 
                             Tiny.BitmapCompressOptions options = new Tiny.BitmapCompressOptions();
 
-                            Tiny.getInstance().source(path).asBitmap().withOptions(options).compress((isSuccess2, bitmap, t2) -> {
-                                if (!isSuccess2) {
+                            Tiny.getInstance().source(path).asBitmap().withOptions(options).compress((isSuccess, bitmap, t) -> {
+                                if (!isSuccess) {
                                     ToastUtils.INSTANCE.toast("上传失败，请稍后重试…");
                                     dismissProgressDialog();
                                 } else {
@@ -708,8 +708,8 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
 
                         Tiny.BitmapCompressOptions options = new Tiny.BitmapCompressOptions();
 
-                        Tiny.getInstance().source(path).asBitmap().withOptions(options).compress((isSuccess2, bitmap, t2) -> {
-                            if (!isSuccess2) {
+                        Tiny.getInstance().source(path).asBitmap().withOptions(options).compress((isSuccess, bitmap, t) -> {
+                            if (!isSuccess) {
                                 ToastUtils.INSTANCE.toast("上传失败，请稍后重试…");
                                 dismissProgressDialog();
                             } else {

@@ -229,21 +229,21 @@ public class ImageOrderView extends LinearLayout {
         // Built only once. Later calls from clearOrderInfo() skip this, and the tip itself is
         // reset by the caller.
         if (pickerViewTip == null) {
-            List<String> maryOptions1Items = new ArrayList<>();
-            maryOptions1Items.add(0, "不给小费");
+            List<String> tipOptions = new ArrayList<>();
+            tipOptions.add(0, "不给小费");
             // Index 0 means no tip and indices 1..15 map to "1元".."15元". Picking "3元" stores tip
             // "3".
             for (int i = 0; i < 15; i++) {
                 int tip = i + 1;
-                maryOptions1Items.add(tip + "元");
+                tipOptions.add(tip + "元");
             }
-            pickerViewTip = new OptionsPickerBuilder(mActivity, (option11, option2, option3, v) -> {
-                if (option11 == 0) {
+            pickerViewTip = new OptionsPickerBuilder(mActivity, (option1, option2, option3, v) -> {
+                if (option1 == 0) {
                     tvTip.setText("");
                     this.tip = "";
                 } else {
-                    tvTip.setText(maryOptions1Items.get(option11));
-                    this.tip = maryOptions1Items.get(option11).replace("元", "");
+                    tvTip.setText(tipOptions.get(option1));
+                    this.tip = tipOptions.get(option1).replace("元", "");
                 }
                 pickerViewTip.dismiss();
             }).setLayoutRes(R.layout.tip_picker_view, v -> {
@@ -252,7 +252,7 @@ public class ImageOrderView extends LinearLayout {
                 cancel.setOnClickListener(v1 -> pickerViewTip.dismiss());
                 confirm.setOnClickListener(v1 -> pickerViewTip.returnData());
             }).setTextXOffset(6, 6, 6).build();
-            pickerViewTip.setPicker(maryOptions1Items);
+            pickerViewTip.setPicker(tipOptions);
         }
     }
 
@@ -483,10 +483,10 @@ public class ImageOrderView extends LinearLayout {
                         // writes through ImageOrderView.this.
                         String photoPath = resultList.get(0).getPhotoPath();
                         Tiny.BitmapCompressOptions options = new Tiny.BitmapCompressOptions();
-                        Tiny.getInstance().source(photoPath).asBitmap().withOptions(options).compress((isSuccess2, outBitmap, t) -> {
+                        Tiny.getInstance().source(photoPath).asBitmap().withOptions(options).compress((isSuccess, outBitmap, t) -> {
                             // A compress failure ends the flow here; the upload's onFinish never
                             // runs, so the dialog is dismissed directly.
-                            if (!isSuccess2) {
+                            if (!isSuccess) {
                                 ToastUtils.INSTANCE.toast("上传失败，请稍后重试…");
                                 dismissProgressDialog();
                             } else {
