@@ -159,8 +159,8 @@ public class CalcRuleActivity extends BaseActivity<CalcRuleActivityBinding> {
 
         if (calc.getGoods() != null && calc.getGoods().size() > 0) {
             binding.llTypeGoods.setVisibility(View.VISIBLE);
-            AdapterType5AndGoods adapterType5 = new AdapterType5AndGoods("goods", calc.getGoods());
-            binding.rvTypeGoods.setAdapter(adapterType5);
+            AdapterType5AndGoods goodsAdapter = new AdapterType5AndGoods("goods", calc.getGoods());
+            binding.rvTypeGoods.setAdapter(goodsAdapter);
         }
 
         // The premium row appears only for a positive amount, so "0" hides it. An empty string is

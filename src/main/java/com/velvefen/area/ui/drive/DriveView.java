@@ -22,7 +22,7 @@ public interface DriveView extends BaseView {
      */
     void setCenterMarkerStyle(String text, int textColor, int markerSrc);
 
-    void createOrderSuc(String oid);
+    void createOrderSuc(String orderId);
 
     void setCustomerAddress(String customerAddress, String customerAdcode);
 

@@ -316,17 +316,17 @@ class MainActivity : BaseActivity<MainActivityBinding>(), View.OnClickListener {
             .commitAllowingStateLoss()
         lastShowFragment = toShowFragment
         val list = arrayListOf(binding.tvNavBusiness, binding.tvNavOrder, binding.tvNavMine)
-        val iconList1 = arrayListOf(binding.ivNavBusiness, binding.ivNavOrder, binding.ivNavMine)
+        val navIcons = arrayListOf(binding.ivNavBusiness, binding.ivNavOrder, binding.ivNavMine)
         // All labels and icons are reset to the off style first, then only the selected index gets
         // the highlight colour and on icon.
         list.forEach {
             it.setTextColor(Color.parseColor("#333333"))
         }
-        for (i in iconList1.indices) {
-            iconList1[i].setImageResource(offIcon[i])
+        for (i in navIcons.indices) {
+            navIcons[i].setImageResource(offIcon[i])
         }
         list[toShowFragment].setTextColor(Color.parseColor("#386FFF"))
-        iconList1[toShowFragment].setImageResource(onIcon[toShowFragment])
+        navIcons[toShowFragment].setImageResource(onIcon[toShowFragment])
         // Only the order tab (1) uses a blue status bar with light text. Tabs 0 and 2 match the
         // white style set in fetchData.
         when (toShowFragment) {

@@ -428,7 +428,7 @@ public class MerchantReservesActivity extends BaseActivity<MerchantReservesActiv
     private class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private final int NORMAL = 0;
-        private final int EDIT_MONRY = 1;
+        private final int EDIT_MONEY = 1;
 
         @NonNull
         @Override
@@ -450,7 +450,7 @@ public class MerchantReservesActivity extends BaseActivity<MerchantReservesActiv
         @Override
         public int getItemViewType(int position) {
             // The last position is always the custom-amount row.
-            return position == getItemCount() - 1 ? EDIT_MONRY : NORMAL;
+            return position == getItemCount() - 1 ? EDIT_MONEY : NORMAL;
         }
 
         @Override

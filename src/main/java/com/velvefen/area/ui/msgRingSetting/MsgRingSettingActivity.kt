@@ -40,12 +40,12 @@ class MsgRingSettingActivity : BaseActivity<MsgRingSettingActivityBinding>() {
     }
 
     override fun fetchData() {
-        getAllTags()
+        getAlias()
         getPushConfig()
     }
 
-    //获取别名和标签
-    private fun getAllTags() {
+    //获取别名
+    private fun getAlias() {
         val tagAliasBean: TagAliasOperatorHelper.TagAliasBean =
             TagAliasOperatorHelper.TagAliasBean()
         tagAliasBean.action = 5

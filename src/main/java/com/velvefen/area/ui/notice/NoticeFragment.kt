@@ -51,7 +51,7 @@ class NoticeFragment : BaseFragment<NoticeFragmentBinding>() {
     }
 
     private fun getNotice() {
-        val s = RetrofitWrap.getInstance().api.merchantNotice
+        val disposable = RetrofitWrap.getInstance().api.merchantNotice
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiSubscriber<NoticeResult>() {
@@ -80,7 +80,7 @@ class NoticeFragment : BaseFragment<NoticeFragmentBinding>() {
             })
         // Kept in composite so this request can be disposed along with the fragment's other
         // subscriptions.
-        composite.add(s)
+        composite.add(disposable)
     }
 
 

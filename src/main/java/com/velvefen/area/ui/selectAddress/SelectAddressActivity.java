@@ -233,9 +233,9 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
                             // 给定位客户端对象设置定位参数
                             mLocationClient.setLocationOption(mLocationOption);
                             // 设置定位回调监听
-                            mLocationClient.setLocationListener(location12 -> {
-                                city = location12.getCity();
-                                binding.tvLocationCity.setText(location12.getCity());
+                            mLocationClient.setLocationListener(aMapLocation -> {
+                                city = aMapLocation.getCity();
+                                binding.tvLocationCity.setText(aMapLocation.getCity());
                             });
                             // 启动定位
                             mLocationClient.startLocation();

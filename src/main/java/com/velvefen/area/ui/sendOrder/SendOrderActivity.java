@@ -513,10 +513,10 @@ public class SendOrderActivity extends BaseActivity<SendOrderActivityBinding> im
                     }
 
                     @Override
-                    protected void onSuccess(List<Coupon> coupons1) {
+                    protected void onSuccess(List<Coupon> couponList) {
                         clearCoupon();
                         // The cast requires the deserialised list to be an ArrayList.
-                        coupons = (ArrayList<Coupon>) coupons1;
+                        coupons = (ArrayList<Coupon>) couponList;
                         setCouponUsefulCount();
                         // The coupon text is non-empty only when setCouponUsefulCount found at
                         // least one usable coupon. In that case the first usable entry is

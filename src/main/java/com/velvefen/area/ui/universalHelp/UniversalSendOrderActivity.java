@@ -516,7 +516,7 @@ public class UniversalSendOrderActivity extends BaseActivity<UniversalSendOrderA
             binding.btnPayFeeDetail.setVisibility(View.VISIBLE);
             binding.btnPayFeeDetail.setClickable(true);
             binding.llPrice.setVisibility(View.VISIBLE);
-            String price2 = "0.01";
+            String minPrice = "0.01";
             String p;
             if (selectCoupon != null) {
                 binding.tvOldPrice.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class UniversalSendOrderActivity extends BaseActivity<UniversalSendOrderA
             }
             //判断是否小于0.01
             if ((Double.parseDouble(p) < 0.01) && (Objects.equal(pay_type, "1"))) {
-                p = price2;
+                p = minPrice;
             }
             binding.tvPriceNow.setText(CommonUtils.subZeroAndDot(Arith.scale(p)));
         }
