@@ -12,6 +12,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -105,8 +106,7 @@ public class CourierRouteActivity extends BaseActivity<CourierRouteActivityBindi
                 // Wipes the previous route and any courier marker, so each poll redraws from an
                 // empty map instead of stacking overlays.
                 aMap.clear();
-                // 1000 is the AMap success code
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult != null && rideRouteResult.getPaths() != null && rideRouteResult.getPaths().size() > 0) {
                         mRideRouteResult = rideRouteResult;
                         // Only the first suggested path is drawn.

@@ -40,6 +40,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -453,7 +454,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                     marker = null;
                 }
                 // 1000 is the AMap search success code. Any other code is shown in the toast.
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (driveRouteResult != null && driveRouteResult.getPaths() != null
                             && driveRouteResult.getPaths().size() > 0) {
                         mDriveRouteResult = driveRouteResult;
@@ -495,7 +496,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                     marker.remove();
                     marker = null;
                 }
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (walkRouteResult != null && walkRouteResult.getPaths() != null
                             && walkRouteResult.getPaths().size() > 0) {
                         mWalkRouteResult = walkRouteResult;
@@ -531,7 +532,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                     marker.remove();
                     marker = null;
                 }
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult != null && rideRouteResult.getPaths() != null
                             && rideRouteResult.getPaths().size() > 0) {
                         mRideRouteResult = rideRouteResult;
@@ -602,7 +603,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                if (i == 1000 && poiResult != null && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
+                if (i == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
                     final PoiItem poiItem = poiResult.getPois().get(0);
                     checkAddress(poiItem);
                 } else {

@@ -19,6 +19,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -306,7 +307,7 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
             public void onPoiSearched(PoiResult result, int resultCode) {
                 // 1000 is the success code of the AMap search services. An empty result, where no
                 // place lies within 3000 m, fails the same way.
-                if (resultCode == 1000 && result != null && result.getPois() != null && !result.getPois().isEmpty()) {
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPois() != null && !result.getPois().isEmpty()) {
                     PoiItem poiItem = result.getPois().get(0);
                     presenter.checkAddress(poiItem);
                 } else {
@@ -933,8 +934,8 @@ public class DriveFragment extends BaseFragment<DriveFragmentBinding> implements
 
                 @Override
                 public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-                    // 1000 is the AMap success code. Only the first path is drawn.
-                    if (errorCode == 1000) {
+                    // Only the first path is drawn.
+                    if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getPaths() != null) {
                             if (result.getPaths().size() > 0) {
                                 mDriveRouteResult = result;

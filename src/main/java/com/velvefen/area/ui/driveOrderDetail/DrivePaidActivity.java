@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
@@ -133,7 +134,7 @@ public class DrivePaidActivity extends BaseActivity<DrivePaidActivityBinding>
             @Override
             public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
                 // 1000 is the AMap search success code. Any other code is shown in the toast.
-                if (errorCode == 1000) {
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                         mDriveRouteResult = result;
                         // Only the first returned path is drawn.

@@ -21,6 +21,7 @@ import co.lujun.androidtagview.TagView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -292,7 +293,7 @@ public class HelpBuySendOrderActivity extends BaseActivity<HelpBuySendOrderActiv
             public void onPoiSearched(PoiResult poiResult, int resultCode) {
                 // 1000 is AMap's success code. Page size is 1, so only the single nearest POI is
                 // used.
-                if (resultCode == 1000 && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
                     PoiItem poiItem = poiResult.getPois().get(0);
                     // setCustomerInfo must run before the radio is checked. Checking rb_nearby
                     // fires the radio listener, which reads customerTag as the buy tag. Its own

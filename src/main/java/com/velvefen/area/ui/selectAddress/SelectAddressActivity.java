@@ -31,6 +31,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
@@ -382,7 +383,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
                 // this one search is affected. Otherwise the nearest result becomes the selection.
                 // With no results and no forced pick, the previous selection and the confirm
                 // button state are left as they were.
-                if (i != 1000) {
+                if (i != AMapException.CODE_AMAP_SUCCESS) {
                     isForceSelect = false;
                     return;
                 }
@@ -431,7 +432,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
         inputtips.setInputtipsListener((list, rCode) -> {
             // 1000 is the success code for these searches. Any other code leaves the list as it
             // was.
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 addresses.clear();
                 for (int i = 0; i < list.size(); i++) {
                     Tip tip = list.get(i);
@@ -520,7 +521,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
             inputtipsQuery.setCityLimit(true);//限制在当前城市
             Inputtips inputtips = new Inputtips(SelectAddressActivity.this, inputtipsQuery);
             inputtips.setInputtipsListener((list, rCode) -> {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     for (int i = 0; i < list.size(); i++) {
                         Tip tip = list.get(i);
                         if (tip.getPoint() == null) {

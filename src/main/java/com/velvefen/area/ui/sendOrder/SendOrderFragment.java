@@ -21,6 +21,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -154,7 +155,7 @@ public class SendOrderFragment extends BaseFragment<SendOrderFragmentBinding> im
                 if (binding == null) return;
                 // 1000 is the AMap search success code. Any other code, or an empty result, clears
                 // the pickup address text and fields.
-                if (i == 1000 && result != null && result.getPois() != null && !result.getPois().isEmpty()) {
+                if (i == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPois() != null && !result.getPois().isEmpty()) {
                     PoiItem poiItem = result.getPois().get(0);
                     checkAddress(poiItem);
                 } else {

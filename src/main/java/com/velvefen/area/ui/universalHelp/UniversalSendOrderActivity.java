@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -189,7 +190,7 @@ public class UniversalSendOrderActivity extends BaseActivity<UniversalSendOrderA
                 // On result code 1000 the first POI's title becomes the tag address. The detail
                 // address stays empty, and the merchant's own name and phone fill the contact. An
                 // empty list leaves the address unset.
-                if (rCode == 1000 && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
                     PoiItem poiItem = poiResult.getPois().get(0);
                     setAddressInfo(poiItem.getTitle(), "",
                             GlobalVariables.INSTANCE.getUser().getMerchant_name(),
