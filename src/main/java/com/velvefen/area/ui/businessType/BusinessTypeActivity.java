@@ -117,10 +117,10 @@ public class BusinessTypeActivity extends BaseActivity<BusinessTypeActivityBindi
                         CouponDialog dialog = CouponDialog.newInstance(null);
 
                         if (!coupon.getNew_coupons().isEmpty()) {
-                            dialog.addCoupons(coupon.getNew_coupons(), 0);
+                            dialog.addCoupons(coupon.getNew_coupons(), dialog.NEW_CUSTOMER);
                         }
                         if (!coupon.getManual_coupons().isEmpty()) {
-                            dialog.addCoupons(coupon.getManual_coupons(), 1);
+                            dialog.addCoupons(coupon.getManual_coupons(), dialog.TEAM);
                         }
                         dialog.show(getSupportFragmentManager(), null);
                     }

@@ -1546,10 +1546,10 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
                         CouponDialog dialog = CouponDialog.newInstance(null);
                         // New coupons are added before manual ones.
                         if (!coupons.getNew_coupons().isEmpty()) {
-                            dialog.addCoupons(coupons.getNew_coupons(), 0);
+                            dialog.addCoupons(coupons.getNew_coupons(), dialog.NEW_CUSTOMER);
                         }
                         if (!coupons.getManual_coupons().isEmpty()) {
-                            dialog.addCoupons(coupons.getManual_coupons(), 1);
+                            dialog.addCoupons(coupons.getManual_coupons(), dialog.TEAM);
                         }
                         dialog.show(getSupportFragmentManager(), "CouponDialog");
                     }

@@ -237,7 +237,7 @@ public class CouponDialog extends BaseDialogFragment<CouponDialogBinding> {
             holder.binding.rvCoupon.setAdapter(new CouponAdapter(couponList.get(position)));
 
             // Type 1 gets gold text to contrast with its background; all other types use white.
-            if (couponTypes.get(position) == 1) {
+            if (couponTypes.get(position) == TEAM) {
                 holder.binding.tvTips.setTextColor(Color.parseColor("#E6BA8D"));
                 holder.binding.tvCheckCoupons.setTextColor(Color.parseColor("#E6BA8D"));
             } else {
@@ -249,7 +249,7 @@ public class CouponDialog extends BaseDialogFragment<CouponDialogBinding> {
 
             // Type 2 uses a shorter list placed lower: 186dp tall with a 190dp top margin, against
             // 240dp and 137dp for the rest.
-            if (couponTypes.get(position) == 2){
+            if (couponTypes.get(position) == RECHARGE){
                 layoutParams.height = CommonUtils.dp2px(186);
                 layoutParams.topMargin = CommonUtils.dp2px(190);
             }else{

@@ -309,11 +309,11 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPageActiv
                         }
                         CouponDialog dialog = CouponDialog.newInstance(null);
                         if (!result.getNew_coupons().isEmpty()) {
-                            dialog.addCoupons(result.getNew_coupons(), 0);
+                            dialog.addCoupons(result.getNew_coupons(), dialog.NEW_CUSTOMER);
 
                         }
                         if (!result.getManual_coupons().isEmpty()) {
-                            dialog.addCoupons(result.getManual_coupons(), 1);
+                            dialog.addCoupons(result.getManual_coupons(), dialog.TEAM);
                         }
                         dialog.show(getSupportFragmentManager(), "CouponDialog");
                     }

@@ -291,7 +291,7 @@ public class MerchantReservesActivity extends BaseActivity<MerchantReservesActiv
                         // No coupons means no dialog. Failures are ignored on purpose.
                         if (data.isEmpty()) return;
                         CouponDialog couponDialog = CouponDialog.newInstance(null);
-                        couponDialog.addCoupons(data, 2);
+                        couponDialog.addCoupons(data, couponDialog.RECHARGE);
                         couponDialog.show(getSupportFragmentManager(), "CouponDialog");
                     }
 

@@ -82,7 +82,7 @@ public class PaySuccessActivity extends BaseActivity<PaySuccessActivityBinding> 
         }
         if (!coupons.isEmpty()) {
             CouponDialog couponDialog = CouponDialog.newInstance(null);
-            couponDialog.addCoupons(coupons, 3);
+            couponDialog.addCoupons(coupons, couponDialog.SEND_ORDER);
             couponDialog.show(getSupportFragmentManager(), "CouponDialog");
         }
     }
