@@ -86,7 +86,7 @@ public class CouponFragment extends BaseFragment<CouponFragmentBinding> {
                         super.onStart();
                         // State 1 is set while loading, 2 after a page is added, 3 when paging
                         // ends and 4 on failure.
-                        adapter.setLoadState(1);
+                        adapter.setLoadState(LoadMoreWrapper.LOADING);
                         isLoading = true;
                     }
 
@@ -103,18 +103,18 @@ public class CouponFragment extends BaseFragment<CouponFragmentBinding> {
 
                         // An empty page ends paging, whether it is the first page or a later one.
                         if (mPage == 1 && list.size() == 0) {
-                            adapter.setLoadState(3);
+                            adapter.setLoadState(LoadMoreWrapper.LOADING_END);
                             isNoMore = true;
                             return;
                         }
                         if (list.size() == 0) {
-                            adapter.setLoadState(3);
+                            adapter.setLoadState(LoadMoreWrapper.LOADING_END);
                             isNoMore = true;
                             return;
                         }
 
                         coupons.addAll(list);
-                        adapter.setLoadState(2);
+                        adapter.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         mPage++;
                     }
 

@@ -80,7 +80,7 @@ public class ReservesDetailActivity extends BaseActivity<ReservesDetailActivityB
                 // Scroll-triggered loads are skipped while a request runs or after an empty page
                 // marked the end of the data.
                 if (!isLoading && !isNoMore) {
-                    adapter.setLoadState(1);
+                    adapter.setLoadState(LoadMoreWrapper.LOADING);
                     getLogs();
                 }
             }
@@ -144,12 +144,12 @@ public class ReservesDetailActivity extends BaseActivity<ReservesDetailActivityB
 
                         // An empty later page marks the end; mPage is not advanced.
                         if (reservesLogList.size() == 0) {
-                            adapter.setLoadState(3);
+                            adapter.setLoadState(LoadMoreWrapper.LOADING_END);
                             isNoMore = true;
                             return;
                         }
                         reservesLogs.addAll(reservesLogList);
-                        adapter.setLoadState(2);
+                        adapter.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         isNoMore = false;
                         // Advanced only after a successful, non-empty page, so a failed page is
                         // requested again with the same number.

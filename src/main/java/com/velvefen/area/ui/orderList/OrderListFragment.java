@@ -114,8 +114,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentBinding> im
                 // setNoMore. They stop a second page request while one runs and stop further
                 // requests once the end is reached.
                 if (!isNoMore && !isLoading) {
-                    // 1: loading state
-                    adapter.setLoadState(1);
+                    adapter.setLoadState(LoadMoreWrapper.LOADING);
                     presenter.getOrders(false);
                 }
             }

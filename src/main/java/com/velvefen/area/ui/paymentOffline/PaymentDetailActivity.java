@@ -37,7 +37,7 @@ public class PaymentDetailActivity extends BaseActivity<PaymentDetailActivityBin
         adapter = new LoadMoreWrapper(detailAdapter);
         // Load state and end text are set once here, and nothing in this screen changes them
         // afterwards.
-        adapter.setLoadState(3);
+        adapter.setLoadState(LoadMoreWrapper.LOADING_END);
         adapter.setEndText("已经全部加载完毕");
         binding.recyclerView.setAdapter(adapter);
     }

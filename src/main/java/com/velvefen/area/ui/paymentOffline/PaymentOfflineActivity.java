@@ -37,7 +37,7 @@ public class PaymentOfflineActivity extends BaseActivity<PaymentOfflineActivityB
         recordAdapter = new Adapter();
         adapter = new LoadMoreWrapper(recordAdapter);
         // The footer state and end text are set once, because fetchData never reloads the list.
-        adapter.setLoadState(3);
+        adapter.setLoadState(LoadMoreWrapper.LOADING_END);
         adapter.setEndText("已经全部加载完毕");
         binding.recyclerView.setAdapter(adapter);
     }

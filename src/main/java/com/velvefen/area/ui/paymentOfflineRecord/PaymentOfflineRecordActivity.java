@@ -36,7 +36,7 @@ public class PaymentOfflineRecordActivity extends BaseActivity<PaymentOfflineAct
     protected void initVariables() {
         recordAdapter = new Adapter();
         adapter = new LoadMoreWrapper(recordAdapter);
-        adapter.setLoadState(3);
+        adapter.setLoadState(LoadMoreWrapper.LOADING_END);
         // Footer text for this list, set once since fetchData never loads more.
         adapter.setEndText("暂无记录");
         binding.recyclerView.setAdapter(adapter);

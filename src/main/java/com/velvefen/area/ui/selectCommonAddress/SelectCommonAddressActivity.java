@@ -116,7 +116,7 @@ public class SelectCommonAddressActivity extends BaseActivity<SelectCommonAddres
                     @Override
                     protected void onStart() {
                         super.onStart();
-                        adapter.setLoadState(1);
+                        adapter.setLoadState(LoadMoreWrapper.LOADING);
                         isLoading = true;
                     }
 
@@ -131,12 +131,12 @@ public class SelectCommonAddressActivity extends BaseActivity<SelectCommonAddres
                             return;
                         }
                         if (list.isEmpty()) {
-                            adapter.setLoadState(3);
+                            adapter.setLoadState(LoadMoreWrapper.LOADING_END);
                             isNoMore = true;
                         } else {
                             commonAddresses.addAll(list);
                             // getCommonAddress has no pages: its one answer is the whole list.
-                            adapter.setLoadState(3);
+                            adapter.setLoadState(LoadMoreWrapper.LOADING_END);
                             isNoMore = true;
                             // mPage only counts responses that brought data, so it stays 1 until
                             // the first non-empty result and the empty-view branch above applies
