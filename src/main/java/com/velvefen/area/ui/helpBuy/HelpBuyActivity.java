@@ -147,8 +147,7 @@ public class HelpBuyActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
             ImageView imageView = new ImageView(parent.getContext());
-            // -1 is MATCH_PARENT for both width and height.
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             BannerViewHolder bannerViewHolder = new BannerViewHolder(imageView);
             return bannerViewHolder;

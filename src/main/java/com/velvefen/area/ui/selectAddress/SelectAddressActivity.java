@@ -207,7 +207,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onAction(List<String> data) {
                         MyLocationStyle myLocationStyle = new MyLocationStyle();
-                        myLocationStyle.myLocationType(0);
+                        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
                         myLocationStyle.showMyLocation(false);
                         aMap.setMyLocationStyle(myLocationStyle);
                         aMap.setMyLocationEnabled(true);//开启定位

@@ -1,6 +1,7 @@
 package com.velvefen.area.ui.selectCommonAddress;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,8 @@ public class SelectCommonAddressActivity extends BaseActivity<SelectCommonAddres
         //滚动时渐变标题栏背景和标题透明度
         binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Alpha grows from 0 when expanded to 255 when fully collapsed. For example, a scroll
-            // range of 200 and an offset of -100 give (int) 127.5 = 127. The color -1 is opaque
-            // white before its alpha is changed.
-            binding.toolbar.setBackgroundColor(AnimUtils.changeAlpha(-1, (int) (Math.abs(verticalOffset) * 1f / appBarLayout.getTotalScrollRange() * 255f)));
+            // range of 200 and an offset of -100 give (int) 127.5 = 127.
+            binding.toolbar.setBackgroundColor(AnimUtils.changeAlpha(Color.WHITE, (int) (Math.abs(verticalOffset) * 1f / appBarLayout.getTotalScrollRange() * 255f)));
             // The same ratio as above, so the title is fully visible only when the bar is fully
             // collapsed.
             binding.tvTitle.setAlpha(-verticalOffset * 1f / (float) appBarLayout.getTotalScrollRange());
@@ -184,9 +184,9 @@ public class SelectCommonAddressActivity extends BaseActivity<SelectCommonAddres
                             intent.putExtra("name", address.getCustomer_name());
                             intent.putExtra("tel", address.getCustomer_tel());
                             intent.putExtra("agent_id", jsonObject.getString("agent_id"));
-                            // -1 is RESULT_OK. The result also carries the agent_id from the
+                            // The result also carries the agent_id from the
                             // check, which the unchecked default branch below does not include.
-                            SelectCommonAddressActivity.this.setResult(-1, intent);
+                            SelectCommonAddressActivity.this.setResult(RESULT_OK, intent);
                             finish();
                         } else {
                             toast("地址不可用");
@@ -210,14 +210,14 @@ public class SelectCommonAddressActivity extends BaseActivity<SelectCommonAddres
             if (isAutoCommon){
                 Intent intent = new Intent();
                 intent.putExtra("finish", true);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
             finish();
         } else if (R.id.tv_from == i) {
             if (isAutoCommon){
                 Intent intent = new Intent();
                 intent.putExtra("finish", true);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
             finish();
         }
@@ -230,7 +230,7 @@ public class SelectCommonAddressActivity extends BaseActivity<SelectCommonAddres
         if (isAutoCommon){
             Intent intent = new Intent();
             intent.putExtra("finish", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }else{
             super.onBackPressed();
@@ -289,7 +289,7 @@ public class SelectCommonAddressActivity extends BaseActivity<SelectCommonAddres
                             intent.putExtra("address", address.getCustomer_address());
                             intent.putExtra("name", address.getCustomer_name());
                             intent.putExtra("tel", address.getCustomer_tel());
-                            SelectCommonAddressActivity.this.setResult(-1, intent);
+                            SelectCommonAddressActivity.this.setResult(RESULT_OK, intent);
                             finish();
                             break;
                     }

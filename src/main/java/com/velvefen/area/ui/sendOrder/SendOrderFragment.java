@@ -283,7 +283,7 @@ public class SendOrderFragment extends BaseFragment<SendOrderFragmentBinding> im
                 .permission(Permission.Group.LOCATION)
                 .onGranted(permissions -> {
                     MyLocationStyle myLocationStyle = new MyLocationStyle();
-                    myLocationStyle.myLocationType(0);
+                    myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
                     myLocationStyle.showMyLocation(false);
                     aMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点样式
                     aMap.setMyLocationEnabled(true);
