@@ -199,8 +199,8 @@ public class AddNoteActivity extends BaseActivity<AddNoteActivityBinding> implem
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.upload_pic_grid_item,
                         null);
-                holder.ivPic = (ImageView) convertView.findViewById(R.id.iv_pic);
-                holder.btnDelete = (ImageButton) convertView.findViewById(R.id.btn_delete);
+                holder.ivPic = convertView.findViewById(R.id.iv_pic);
+                holder.btnDelete = convertView.findViewById(R.id.btn_delete);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

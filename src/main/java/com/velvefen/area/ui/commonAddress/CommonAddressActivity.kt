@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.velvefen.area.R
@@ -165,7 +164,7 @@ class CommonAddressActivity : BaseActivity<CommonAddressActivityBinding>(), View
                 }
             })
         }
-        dialog.show(this as FragmentActivity)
+        dialog.show(this)
     }
 
     private fun changeMode() {

@@ -1327,7 +1327,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
         params.put("transport_ids", transport_ids.isEmpty() ? "" : Joiner.on(",").join(transport_ids));
         params.put("business_type", "1");
 
-        Disposable disposable = (Disposable) RetrofitWrap.getInstance()
+        Disposable disposable = RetrofitWrap.getInstance()
                 .getApi()
                 .merchantCalc(params)
                 .subscribeOn(Schedulers.io())
@@ -1454,7 +1454,7 @@ public class CustomerMainPageActivity extends AppCompatActivity implements View.
         params.put("order_photo", !TextUtils.isEmpty(noteUrls) ? noteUrls : "");
         params.put("is_help_pay_order", is_help_pay_order ? "1" : "0");
 
-        Disposable disposable = (Disposable) RetrofitWrap.getInstance()
+        Disposable disposable = RetrofitWrap.getInstance()
                 .getApi()
                 .createOrder(params)
                 .subscribeOn(Schedulers.io())

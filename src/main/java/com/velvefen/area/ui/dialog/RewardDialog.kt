@@ -50,7 +50,7 @@ class RewardDialog : BaseDialogFragment<RewardDialogBinding>() {
         }
         // The "order" argument is required. If it is missing, this throws NullPointerException. If
         // it is some other type, the cast throws ClassCastException.
-        order = (arguments?.getSerializable("order") ?: throw NullPointerException("null cannot be cast to non-null type com.velvefen.area.model.Order")) as Order
+        order = arguments?.getSerializable("order") as Order
         binding.etMoney.filters = filters
         binding.etMoney.addTextChangedListener(object : AfterTextChangedListener() {
             override fun onAfterTextChanged(s: Editable?) {

@@ -373,8 +373,8 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
                 pickerViewTip.dismiss();
             })
                     .setLayoutRes(R.layout.tip_picker_view, view -> {
-                        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-                        TextView sure = (TextView) view.findViewById(R.id.tv_confirm);
+                        TextView cancel = view.findViewById(R.id.tv_cancel);
+                        TextView sure = view.findViewById(R.id.tv_confirm);
                         cancel.setOnClickListener(v -> pickerViewTip.dismiss());
                         sure.setOnClickListener(v -> pickerViewTip.returnData());
                     })
@@ -406,8 +406,8 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
             pickerViewGoods.dismiss();
         })
                 .setLayoutRes(R.layout.goods_picker_view, view -> {
-                    TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-                    TextView sure = (TextView) view.findViewById(R.id.tv_confirm);
+                    TextView cancel = view.findViewById(R.id.tv_cancel);
+                    TextView sure = view.findViewById(R.id.tv_confirm);
                     cancel.setOnClickListener(v -> pickerViewGoods.dismiss());
                     sure.setOnClickListener(v -> pickerViewGoods.returnData());
                 })
@@ -470,8 +470,8 @@ public class ImageOrderActivity extends BaseActivity<ImageOrderActivityBinding> 
             pickerViewSendTime.dismiss();
         })
                 .setLayoutRes(R.layout.send_time_picker_view, view -> {
-                    TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-                    TextView sure = (TextView) view.findViewById(R.id.tv_confirm);
+                    TextView cancel = view.findViewById(R.id.tv_cancel);
+                    TextView sure = view.findViewById(R.id.tv_confirm);
                     cancel.setOnClickListener(v -> pickerViewSendTime.dismiss());
                     sure.setOnClickListener(v -> pickerViewSendTime.returnData());
                 })

@@ -14,7 +14,6 @@ import com.velvefen.area.base.BaseViewHolder
 import com.velvefen.area.databinding.AbnormalInfoItemBinding
 import com.velvefen.area.model.Order
 import com.velvefen.area.ui.addressChange.AddressChangeActivity
-import java.io.Serializable
 
 /**
  * 异常信息列表
@@ -87,9 +86,7 @@ class AbnormalInfoAdapter(
 
                 holder.binding.llChangeCustomerAddress.setOnClickListener {
                     val intent = Intent(context, AddressChangeActivity::class.java)
-                    // The cast needs Order.AbnormalInfo to be Serializable, and it is sent under
-                    // the key "abnormalInfo".
-                    intent.putExtra("abnormalInfo", info as Serializable)
+                    intent.putExtra("abnormalInfo", info)
                     context.startActivity(intent)
                 }
             }
@@ -147,7 +144,7 @@ class AbnormalInfoAdapter(
 
                     holder.binding.llChangeCustomerAddress.setOnClickListener {
                         val intent = Intent(context, AddressChangeActivity::class.java)
-                        intent.putExtra("abnormalInfo", info as Serializable)
+                        intent.putExtra("abnormalInfo", info)
                         context.startActivity(intent)
                     }
                 }

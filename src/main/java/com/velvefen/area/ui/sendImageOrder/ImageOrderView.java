@@ -277,8 +277,8 @@ public class ImageOrderView extends LinearLayout {
                 tvGoodsInfo.setText(GlobalVariables.INSTANCE.getSendOrderConfig().getItem_config().getItem_list().get(option1).getItem_name() + "\t" + options2Items.get(option1).get(option2));
                 pickerViewGoods.dismiss();
             }).setLayoutRes(R.layout.goods_picker_view, v -> {
-                TextView cancel = (TextView) v.findViewById(R.id.tv_cancel);
-                TextView confirm = (TextView) v.findViewById(R.id.tv_confirm);
+                TextView cancel = v.findViewById(R.id.tv_cancel);
+                TextView confirm = v.findViewById(R.id.tv_confirm);
                 cancel.setOnClickListener(v1 -> pickerViewGoods.dismiss());
                 confirm.setOnClickListener(v1 -> pickerViewGoods.returnData());
             }).build();
@@ -337,8 +337,8 @@ public class ImageOrderView extends LinearLayout {
             }
             pickerViewSendTime.dismiss();
         }).setLayoutRes(R.layout.send_time_picker_view, v -> {
-            TextView cancel = (TextView) v.findViewById(R.id.tv_cancel);
-            TextView confirm = (TextView) v.findViewById(R.id.tv_confirm);
+            TextView cancel = v.findViewById(R.id.tv_cancel);
+            TextView confirm = v.findViewById(R.id.tv_confirm);
             cancel.setOnClickListener(v1 -> pickerViewSendTime.dismiss());
             confirm.setOnClickListener(v1 -> pickerViewSendTime.returnData());
         }).build();
