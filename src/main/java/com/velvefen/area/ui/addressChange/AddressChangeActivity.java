@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -120,8 +119,7 @@ public class AddressChangeActivity extends BaseActivity<AddressChangeActivityBin
     private void markNewPoint() {
         LatLng latLng = new LatLng(newPoint.getLatitude(), newPoint.getLongitude());
         // Zoom level 15, with tilt and bearing both 0, so the view is flat and north-up.
-        CameraUpdate cu = CameraUpdateFactory.newCameraPosition( new CameraPosition(latLng, 15 ,0, 0));
-        aMap.moveCamera(cu);
+        aMap.moveCamera(CameraUpdateFactory.newCameraPosition( new CameraPosition(latLng, 15 ,0, 0)));
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
         markerOptions.icon(markerNew);

@@ -114,11 +114,9 @@ public class BecomeMerchantActivity extends BaseActivity<BecomeMerchantActivityB
         webSettings.setSaveFormData(false);
 
 
-        String ua = webSettings.getUserAgentString();
         // A fixed suffix is added to the default user agent, so pages see it on every request from
         // this WebView.
-        String uastr = ua + " /APPBT_ANDROID";
-        webSettings.setUserAgentString(uastr);
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " /APPBT_ANDROID");
 
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(true);

@@ -74,9 +74,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setSaveFormData(false); // 不保存表单数据
         //告诉js监听这个
-        String agent = webSettings.getUserAgentString();
-        String agent2 = agent + " " + "/APPBT_ANDROID";
-        webSettings.setUserAgentString(agent2);
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + "/APPBT_ANDROID");
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(true);
         // 禁止混合内容

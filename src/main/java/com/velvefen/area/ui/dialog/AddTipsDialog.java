@@ -128,8 +128,7 @@ public class AddTipsDialog extends BaseDialogFragment<AddTipsDialogBinding> {
                         // this dialog closes.
                         if (netErrorException.getErrorCode() == 201) {
                             // 201：跳转在线支付
-                            String s = netErrorException.getResponse();
-                            JSONObject response = JSON.parseObject(s);
+                            JSONObject response = JSON.parseObject(netErrorException.getResponse());
                             JSONObject data = response.getJSONObject("data");
                             Intent intent = new Intent(mActivity, OnlinePayActivity.class);
                             intent.putExtra("data", data.toJSONString());

@@ -257,8 +257,7 @@ public class FilterDialog extends BaseDialogFragment<ReservesDetailFilterDialogB
 
         @Override
         public boolean isValid(long date) {
-            boolean valid = minDate <= date && maxDate >= date;
-            return valid;
+            return minDate <= date && maxDate >= date;
         }
 
         @Override

@@ -202,8 +202,7 @@ public class PreTimeUtils {
                 break;
         }
 
-        String time = finalDate + " " + preTime.split("\t")[1];
-        return time;
+        return finalDate + " " + preTime.split("\t")[1];
     }
 
     private static ArrayList<String> getAllMinutes() {

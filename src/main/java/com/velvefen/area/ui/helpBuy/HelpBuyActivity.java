@@ -149,8 +149,7 @@ public class HelpBuyActivity extends AppCompatActivity implements View.OnClickLi
             ImageView imageView = new ImageView(parent.getContext());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            BannerViewHolder bannerViewHolder = new BannerViewHolder(imageView);
-            return bannerViewHolder;
+            return new BannerViewHolder(imageView);
         }
 
         @Override
