@@ -60,16 +60,12 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordActiv
 
         // Step one is added here and step two only ever replaces it, so one step at a time fills
         // fl_content. A step restored by the system stays, with its title.
-        if (retrievePasswordFragment2.isAdded()) {
-            binding.rlHead.tvTitle.setText("修改密码（2/2）");
-            return;
-        }
-        if (!retrievePasswordFragment1.isAdded()) {
+        if (fragmentManager.findFragmentById(R.id.fl_content) == null) {
             fragmentManager.beginTransaction()
                     .add(R.id.fl_content, retrievePasswordFragment1)
                     .commit();
         }
-        binding.rlHead.tvTitle.setText("身份验证（1/2）");
+        binding.rlHead.tvTitle.setText(retrievePasswordFragment2.isAdded() ? "修改密码（2/2）" : "身份验证（1/2）");
     }
 
 }
