@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
@@ -91,6 +92,11 @@ public class OrderTabTest extends OrderScreens {
 
         root.findViewById(R.id.ll_search).performClick();
         assertTrue(Screens.next() instanceof SearchOrderActivity);
+
+        // Opened for a business, the screen starts on that business's list.
+        Activity drive = Screens.start(new Intent(mine, MyOrderActivity.class).putExtra("selected_business_type", "8"));
+        assertEquals(View.VISIBLE, drive.findViewById(R.id.fl_drive).getVisibility());
+        assertEquals("代驾订单", ((TextView) drive.findViewById(R.id.spinner)).getText().toString());
     }
 
     @Test

@@ -44,11 +44,6 @@ public class MyOrderActivity extends BaseActivity<MyOrderActivityBinding> implem
     @Override
     protected void initVariables() {
         EventBus.getDefault().register(this);
-        // The extra is parsed with Integer.parseInt, so it must be a decimal string; a non-numeric
-        // value throws NumberFormatException.
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("selected_business_type"))) {
-            parseSelectBusiness(getIntent());
-        }
         driveFragment = DriveOrderListFragment.newInstance(null);
     }
 
@@ -58,6 +53,11 @@ public class MyOrderActivity extends BaseActivity<MyOrderActivityBinding> implem
         binding.spinner.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item)
                 -> setPagerAdapter(1 << position));
         setPagerAdapter(1);
+        // The launch's type replaces the defaults above. The extra is parsed with Integer.parseInt,
+        // so it must be a decimal string; a non-numeric value throws NumberFormatException.
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("selected_business_type"))) {
+            parseSelectBusiness(getIntent());
+        }
     }
 
     @Override
