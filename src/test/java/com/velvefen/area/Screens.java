@@ -88,6 +88,14 @@ public final class Screens {
         }
     }
 
+    /** Destroys the activity and creates it again from its saved state, as a rotation does. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity).recreate();
+        controllers.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
     /** The activity that the app has asked to start since the last call, started; null if none. */
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

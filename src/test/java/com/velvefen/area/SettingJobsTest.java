@@ -5,6 +5,7 @@ import static com.velvefen.area.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -193,6 +194,10 @@ public class SettingJobsTest {
             Screens.idle();
         }
 
+        // A rotation closes the question instead of crashing; the row asks again.
+        tap(setting.getWindow().getDecorView(), "退出登录", SHOWN);
+        setting = Screens.recreate(setting);
+        assertNull(Screens.dialog((FragmentActivity) setting, "SimpleDialog"));
         tap(setting.getWindow().getDecorView(), "退出登录", SHOWN);
         confirmDialog(setting, "确认退出登录？");
         assertTrue(AccountJobsTest.nextScreen() instanceof LoginActivity);

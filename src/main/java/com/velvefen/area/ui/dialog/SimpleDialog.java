@@ -1,6 +1,7 @@
 package com.velvefen.area.ui.dialog;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,8 +35,16 @@ public class SimpleDialog extends BaseDialogFragment<SimpleDialogBinding> {
     private OnCancelListener cancelListener;
 
     /**
-     * The constructor is private, so instances only come from Builder. Every setting is copied
-     * from the builder when it is constructed.
+     * Only for the fragment manager, which recreates a shown dialog after a rotation or a process
+     * restore. The builder's settings and listeners are not kept, so such a dialog closes in
+     * onCreate; its screen shows a new one when it needs it.
+     */
+    public SimpleDialog() {
+    }
+
+    /**
+     * The app's instances come from Builder. Every setting is copied from the builder when it is
+     * constructed.
      */
     private SimpleDialog(Builder b) {
         title = b.title;
@@ -45,6 +55,14 @@ public class SimpleDialog extends BaseDialogFragment<SimpleDialogBinding> {
         negativeListener = b.negativeListener;
         cancelable = b.cancelable;
         cancelListener = b.cancelListener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
