@@ -1,5 +1,6 @@
 package com.velvefen.area.ui.dialog;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,8 +17,15 @@ public class LoginCouponDialog extends BaseDialogFragment<LoginCouponDialogBindi
 
     private Coupon coupon;
 
+    /** For the fragment manager, which recreates the dialog after a rotation or a process restore. */
+    public LoginCouponDialog() {
+    }
+
+    /** The coupon is kept in the arguments, so a recreated dialog shows it again. */
     public LoginCouponDialog(Coupon coupon) {
-        this.coupon = coupon;
+        Bundle args = new Bundle();
+        args.putParcelable("coupon", coupon);
+        setArguments(args);
     }
 
     @Override
@@ -36,6 +44,7 @@ public class LoginCouponDialog extends BaseDialogFragment<LoginCouponDialogBindi
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(windowParams);
         binding.ivClose.setOnClickListener(view -> dismiss());
+        coupon = getArguments().getParcelable("coupon");
     }
 
     @Override
